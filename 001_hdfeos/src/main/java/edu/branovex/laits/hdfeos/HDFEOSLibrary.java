@@ -340,10 +340,9 @@ public class HDFEOSLibrary {
 
         retdimnames = new byte[strbufsize];
         ndims = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqdims(swathID, retdimnames, dims);
-        String stmp = new String(retdimnames);
+        // The unused zero bytes at the end of the buffer are dropped, so the last name ends clean.
+        String stmp = new String(retdimnames).replace("\0", "");
 
-        // split removes only trailing empty strings. The zero bytes are not commas, so they stay
-        // attached to the last name.
         String[] stmps = stmp.split(",");
 
         for (int i = 0; i < stmps.length; i++) {
@@ -397,15 +396,14 @@ public class HDFEOSLibrary {
         retdimmaps = new byte[strbufsize];
         nmaps = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqmaps(swathID, retdimmaps, offset, increment);
 
-        String stmp = new String(retdimmaps);
+        String stmp = new String(retdimmaps).replace("\0", "");
         String[] stmp2 = stmp.split(",");
         for (int i = 0; i < stmp2.length; i++) {
             String[] stmp3 = stmp2[i].split("/");
             // An entry without a "/" has no second part, so stmp3[1] throws
             // ArrayIndexOutOfBoundsException. This also happens when strbufsize is 0 or the native
-            // side writes nothing, because splitting an empty or all-zero buffer still yields one
-            // piece with no "/". This overload must not be used for a swath without maps. Unused
-            // zero bytes at the end of the buffer stay in the second part of the last entry.
+            // side writes nothing, because splitting an empty buffer still yields one piece with
+            // no "/". This overload must not be used for a swath without maps.
             HDFEOSMapDimension dtmp = new HDFEOSMapDimension(stmp3[0], stmp3[1]);
             dimmaps[i] = dtmp;
         }
@@ -447,7 +445,7 @@ public class HDFEOSLibrary {
         retidxmaps = new byte[strbufsize];
         nmaps = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqidxmaps(swathID, retidxmaps, idxsizes);
 
-        String stmp = new String(retidxmaps);
+        String stmp = new String(retidxmaps).replace("\0", "");
         String stmp2[] = stmp.split(",");
         for (int i = 0; i < stmp2.length; i++) {
             // An index map entry without a "/" throws ArrayIndexOutOfBoundsException on the next
@@ -500,7 +498,7 @@ public class HDFEOSLibrary {
         retfieldlist = new byte[strbufsize + 1];
         nflds = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqgeofields(swathID, retfieldlist, rank, numbertype);
 
-        String stmp = new String(retfieldlist);
+        String stmp = new String(retfieldlist).replace("\0", "");
 
         String[] stmp2 = stmp.split(",");
 
@@ -551,7 +549,7 @@ public class HDFEOSLibrary {
         retfieldlist = new byte[strbufsize + 1];
         nflds = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqdatafields(swathID, retfieldlist, rank, numbertype);
 
-        String stmp = new String(retfieldlist);
+        String stmp = new String(retfieldlist).replace("\0", "");
 
         String[] stmp2 = stmp.split(",");
 

@@ -1,0 +1,52 @@
+/*
+ * Shared by the C files of libjhdfeos4.so, the native half of HDFEOSLibrary.
+ * Each native calls the HDF-EOS2 or GCTP function of its name; Java arrays are
+ * handed to C in place of its pointers and copied back when the call returns.
+ */
+#ifndef JHDFEOS_H
+#define JHDFEOS_H
+
+#include <stdlib.h>
+#include <string.h>
+#include <jni.h>
+#include <mfhdf.h>
+#include <HdfEosDef.h>
+#include "edu_branovex_laits_hdfeos_HDFEOSLibrary.h"
+
+/* the JNI name of a native of HDFEOSLibrary */
+#define JF(name) JNICALL Java_edu_branovex_laits_hdfeos_HDFEOSLibrary_##name
+
+/* a Java String as C text in, and its release */
+#define STR(s) ((s) ? (char *)(*env)->GetStringUTFChars(env, s, NULL) : NULL)
+#define UNSTR(s, c) if (c) (*env)->ReleaseStringUTFChars(env, s, c)
+
+/* Java arrays as C arrays; the release copies them back (jint is int32) */
+#define INTS(a) ((a) ? (int32 *)(*env)->GetIntArrayElements(env, a, NULL) : NULL)
+#define UNINTS(a, c) if (c) (*env)->ReleaseIntArrayElements(env, a, (jint *)(c), 0)
+#define DBLS(a) ((a) ? (*env)->GetDoubleArrayElements(env, a, NULL) : NULL)
+#define UNDBLS(a, c) if (c) (*env)->ReleaseDoubleArrayElements(env, a, c, 0)
+#define BYTES(a) ((a) ? (*env)->GetByteArrayElements(env, a, NULL) : NULL)
+#define UNBYTES(a, c) if (c) (*env)->ReleaseByteArrayElements(env, a, c, 0)
+
+/* a C status as the Java boolean */
+#define OK(status) ((status) != FAIL ? JNI_TRUE : JNI_FALSE)
+
+/* text that C writes where Java gives a plain String: it cannot reach the caller */
+#define TEXTBUF 65536
+
+/* C text out into a Java byte[]: C writes into a buffer of its own, and what fits is copied back */
+static inline char *textbuf(JNIEnv *env, jbyteArray a)
+{
+    return calloc(TEXTBUF + (a ? (*env)->GetArrayLength(env, a) : 0), 1);
+}
+
+static inline void untext(JNIEnv *env, jbyteArray a, char *buf)
+{
+    if (a) {
+        jsize n = strlen(buf), len = (*env)->GetArrayLength(env, a);
+        (*env)->SetByteArrayRegion(env, a, 0, n < len ? n : len, (jbyte *)buf);
+    }
+    free(buf);
+}
+
+#endif

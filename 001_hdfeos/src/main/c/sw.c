@@ -1,0 +1,387 @@
+/*
+ * The swath natives of HDFEOSLibrary.
+ */
+#include "jhdfeos.h"
+
+JNIEXPORT jint JF(_1SWopen)(JNIEnv *env, jclass c, jstring filename, jint access)
+{
+    char *f = STR(filename);
+    int32 fid = SWopen(f, access);
+    UNSTR(filename, f);
+    return fid;
+}
+
+JNIEXPORT jint JF(SWcreate)(JNIEnv *env, jclass c, jint fid, jstring swathname)
+{
+    char *n = STR(swathname);
+    int32 id = SWcreate(fid, n);
+    UNSTR(swathname, n);
+    return id;
+}
+
+JNIEXPORT jint JF(SWattach)(JNIEnv *env, jclass c, jint fid, jstring swathname)
+{
+    char *n = STR(swathname);
+    int32 id = SWattach(fid, n);
+    UNSTR(swathname, n);
+    return id;
+}
+
+JNIEXPORT jboolean JF(SWdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
+{
+    char *n = STR(dimname);
+    intn status = SWdefdim(id, n, dimsize);
+    UNSTR(dimname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(SWdefcomp)(JNIEnv *env, jclass c, jint id, jint comp, jintArray compList)
+{
+    int32 *p = INTS(compList);
+    intn status = SWdefcomp(id, comp, (intn *)p);
+    UNINTS(compList, p);
+    return OK(status);
+}
+
+JNIEXPORT jint JF(SWdiminfo)(JNIEnv *env, jclass c, jint id, jstring dimname)
+{
+    char *n = STR(dimname);
+    int32 size = SWdiminfo(id, n);
+    UNSTR(dimname, n);
+    return size;
+}
+
+JNIEXPORT jboolean JF(SWmapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim, jstring datadim,
+                                 jintArray offset, jintArray increment)
+{
+    char *g = STR(geodim), *d = STR(datadim);
+    int32 *o = INTS(offset), *i = INTS(increment);
+    intn status = SWmapinfo(id, g, d, o, i);
+    UNINTS(offset, o);
+    UNINTS(increment, i);
+    UNSTR(geodim, g);
+    UNSTR(datadim, d);
+    return OK(status);
+}
+
+JNIEXPORT jint JF(SWidxmapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim, jstring datadim,
+                                jintArray indexsize)
+{
+    char *g = STR(geodim), *d = STR(datadim);
+    int32 *x = INTS(indexsize);
+    int32 size = SWidxmapinfo(id, g, d, x);
+    UNINTS(indexsize, x);
+    UNSTR(geodim, g);
+    UNSTR(datadim, d);
+    return size;
+}
+
+JNIEXPORT jboolean JF(SWfieldinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray rank,
+                                   jintArray dims, jintArray numbertype, jbyteArray dimlist)
+{
+    char *f = STR(fieldname), *l = textbuf(env, dimlist);
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype);
+    intn status = SWfieldinfo(id, f, r, d, t, l);
+    UNINTS(rank, r);
+    UNINTS(dims, d);
+    UNINTS(numbertype, t);
+    untext(env, dimlist, l);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+/* the swath id is element 0 of swathID */
+JNIEXPORT jboolean JF(SWcompinfo)(JNIEnv *env, jclass c, jintArray swathID, jstring fieldname,
+                                  jintArray compcode, jintArray compparms)
+{
+    char *f = STR(fieldname);
+    int32 *s = INTS(swathID), *k = INTS(compcode), *p = INTS(compparms);
+    intn status = SWcompinfo(s[0], f, k, (intn *)p);
+    UNINTS(swathID, s);
+    UNINTS(compcode, k);
+    UNINTS(compparms, p);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(SWdefdimmap)(JNIEnv *env, jclass c, jint id, jstring geodim, jstring datadim,
+                                   jint offset, jint increment)
+{
+    char *g = STR(geodim), *d = STR(datadim);
+    intn status = SWdefdimmap(id, g, d, offset, increment);
+    UNSTR(geodim, g);
+    UNSTR(datadim, d);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(SWdefidxmap)(JNIEnv *env, jclass c, jint id, jstring geodim, jstring datadim,
+                                   jintArray indexmap)
+{
+    char *g = STR(geodim), *d = STR(datadim);
+    int32 *x = INTS(indexmap);
+    intn status = SWdefidxmap(id, g, d, x);
+    UNINTS(indexmap, x);
+    UNSTR(geodim, g);
+    UNSTR(datadim, d);
+    return OK(status);
+}
+
+/* the field definitions: define, and write the metadata only */
+#define DEFFIELD(name, ...)                                                                        \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jstring dimlist,    \
+                            jint numbertype __VA_OPT__(, jint) __VA_ARGS__)                        \
+{                                                                                                  \
+    char *f = STR(fieldname), *d = STR(dimlist);                                                   \
+    intn status = name(id, f, d, numbertype __VA_OPT__(,) __VA_ARGS__);                            \
+    UNSTR(fieldname, f);                                                                           \
+    UNSTR(dimlist, d);                                                                             \
+    return OK(status);                                                                             \
+}
+
+DEFFIELD(SWdefgeofield, compressionmode)
+DEFFIELD(SWdefdatafield, compressionmode)
+DEFFIELD(SWwritegeometa)
+DEFFIELD(SWwritedatameta)
+
+JNIEXPORT jboolean JF(SWwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
+                                   jint count, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = SWwriteattr(id, n, numbertype, count, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(SWreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = SWreadattr(id, n, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(SWattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrname,
+                                  jintArray numbertype, jintArray count)
+{
+    char *n = STR(attrname);
+    int32 *t = INTS(numbertype), *k = INTS(count);
+    intn status = SWattrinfo(id, n, t, k);
+    UNINTS(numbertype, t);
+    UNINTS(count, k);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+/* the inquiries: a name list, and one or two arrays */
+#define INQUIRE(name, ...)                                                                         \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jbyteArray list, jintArray a               \
+                        __VA_OPT__(, jintArray) __VA_ARGS__)                                       \
+{                                                                                                  \
+    char *l = textbuf(env, list);                                                                  \
+    int32 *pa = INTS(a) __VA_OPT__(, *pb = INTS(__VA_ARGS__));                                     \
+    int32 n = name(id, l, pa __VA_OPT__(, pb));                                                    \
+    UNINTS(a, pa);                                                                                 \
+    __VA_OPT__(UNINTS(__VA_ARGS__, pb);)                                                           \
+    untext(env, list, l);                                                                          \
+    return n;                                                                                      \
+}
+
+INQUIRE(SWinqdims)
+INQUIRE(SWinqmaps, increment)
+INQUIRE(SWinqidxmaps)
+INQUIRE(SWinqgeofields, numbertype)
+INQUIRE(SWinqdatafields, numbertype)
+INQUIRE(SWinqattrs)
+
+JNIEXPORT jint JF(SWnentries)(JNIEnv *env, jclass c, jint id, jint entrycode, jintArray strbufsize)
+{
+    int32 *s = INTS(strbufsize);
+    int32 n = SWnentries(id, entrycode, s);
+    UNINTS(strbufsize, s);
+    return n;
+}
+
+JNIEXPORT jint JF(SWinqswath)(JNIEnv *env, jclass c, jstring filename, jstring swathlist,
+                              jintArray strbufsize)
+{
+    char *f = STR(filename), *l = textbuf(env, NULL);
+    int32 *s = INTS(strbufsize);
+    int32 n = SWinqswath(f, l, s);
+    UNINTS(strbufsize, s);
+    free(l);
+    UNSTR(filename, f);
+    return n;
+}
+
+/* field data in and out, through a hyperslab */
+#define FIELDIO(name)                                                                              \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray start,    \
+                            jintArray stride, jintArray edge, jbyteArray data)                     \
+{                                                                                                  \
+    char *f = STR(fieldname);                                                                      \
+    int32 *s = INTS(start), *k = INTS(stride), *e = INTS(edge);                                    \
+    jbyte *b = BYTES(data);                                                                        \
+    intn status = name(id, f, s, k, e, b);                                                         \
+    UNBYTES(data, b);                                                                              \
+    UNINTS(start, s);                                                                              \
+    UNINTS(stride, k);                                                                             \
+    UNINTS(edge, e);                                                                               \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+FIELDIO(SWwritefield)
+FIELDIO(SWreadfield)
+
+/* C takes the two longitudes and the two latitudes of the (longitude, latitude) corners */
+#define CORNERS(corner1, corner2)                                                                  \
+    float64 lon[2], lat[2];                                                                        \
+    (*env)->GetDoubleArrayRegion(env, corner1, 0, 1, &lon[0]);                                     \
+    (*env)->GetDoubleArrayRegion(env, corner1, 1, 1, &lat[0]);                                     \
+    (*env)->GetDoubleArrayRegion(env, corner2, 0, 1, &lon[1]);                                     \
+    (*env)->GetDoubleArrayRegion(env, corner2, 1, 1, &lat[1])
+
+JNIEXPORT jint JF(SWdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
+                                  jdoubleArray corner2, jint mode)
+{
+    CORNERS(corner1, corner2);
+    return SWdefboxregion(id, lon, lat, mode);
+}
+
+JNIEXPORT jint JF(SWdefscanregion)(JNIEnv *env, jclass c, jint id, jstring dimname, jdoubleArray range,
+                                   jint mode)
+{
+    char *n = STR(dimname);
+    jdouble *r = DBLS(range);
+    int32 region = SWdefscanregion(id, n, r, mode);
+    UNDBLS(range, r);
+    UNSTR(dimname, n);
+    return region;
+}
+
+/* C may write the name of the geolocation dimension it used: it gets a buffer of its own */
+JNIEXPORT jint JF(SWregionindex)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
+                                 jdoubleArray corner2, jint mode, jstring dimname, jintArray index)
+{
+    CORNERS(corner1, corner2);
+    char *n = STR(dimname), *g = textbuf(env, NULL);
+    int32 *x = INTS(index);
+    if (n)
+        strncpy(g, n, TEXTBUF - 1);
+    int32 region = SWregionindex(id, lon, lat, mode, g, x);
+    UNINTS(index, x);
+    free(g);
+    UNSTR(dimname, n);
+    return region;
+}
+
+/* a subset (region or period) extracted into a byte buffer */
+#define EXTRACT(name)                                                                              \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jstring fieldname,      \
+                            jint externalflag, jbyteArray buffer)                                  \
+{                                                                                                  \
+    char *f = STR(fieldname);                                                                      \
+    jbyte *b = BYTES(buffer);                                                                      \
+    intn status = name(id, subsetID, f, externalflag, b);                                          \
+    UNBYTES(buffer, b);                                                                            \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+EXTRACT(SWextractregion)
+EXTRACT(SWextractperiod)
+
+/* Java's rank, dims, numbertype, dim_list take C's rank, dims, ntype and size */
+#define SUBSETINFO(name)                                                                           \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jstring fieldname,      \
+                            jintArray rank, jintArray dims, jintArray numbertype, jintArray size)  \
+{                                                                                                  \
+    char *f = STR(fieldname);                                                                      \
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype), *s = INTS(size);                \
+    intn status = name(id, subsetID, f, t, r, d, s);                                               \
+    UNINTS(rank, r);                                                                               \
+    UNINTS(dims, d);                                                                               \
+    UNINTS(numbertype, t);                                                                         \
+    UNINTS(size, s);                                                                               \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+SUBSETINFO(SWregioninfo)
+SUBSETINFO(SWperiodinfo)
+
+JNIEXPORT jint JF(SWdupregion)(JNIEnv *env, jclass c, jint regionID)
+{
+    return SWdupregion(regionID);
+}
+
+JNIEXPORT jint JF(SWdeftimeperiod)(JNIEnv *env, jclass c, jint id, jdouble starttime,
+                                   jdouble stoptime, jint flag)
+{
+    return SWdeftimeperiod(id, starttime, stoptime, flag);
+}
+
+JNIEXPORT jint JF(SWdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID, jstring vertical,
+                                  jdoubleArray range)
+{
+    char *v = STR(vertical);
+    jdouble *r = DBLS(range);
+    int32 region = SWdefvrtregion(id, regionID, v, r);
+    UNDBLS(range, r);
+    UNSTR(vertical, v);
+    return region;
+}
+
+/* the fill value of a field, set or got */
+#define FILLVALUE(name)                                                                            \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jbyteArray fillval) \
+{                                                                                                  \
+    char *f = STR(fieldname);                                                                      \
+    jbyte *b = BYTES(fillval);                                                                     \
+    intn status = name(id, f, b);                                                                  \
+    UNBYTES(fillval, b);                                                                           \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+FILLVALUE(SWsetfillvalue)
+FILLVALUE(SWgetfillvalue)
+
+JNIEXPORT jboolean JF(SWdetach)(JNIEnv *env, jclass c, jint id)
+{
+    return OK(SWdetach(id));
+}
+
+JNIEXPORT jboolean JF(SWclose)(JNIEnv *env, jclass c, jint fid)
+{
+    return OK(SWclose(fid));
+}
+
+/* Java's geodim, dimindex, startIndex, endIndex take C's regionID, indexin, indexout, indices */
+JNIEXPORT jint JF(SWupdateidxmap)(JNIEnv *env, jclass c, jint id, jint geodim, jintArray dimindex,
+                                  jintArray startIndex, jintArray endIndex)
+{
+    int32 *i = INTS(dimindex), *s = INTS(startIndex), *e = INTS(endIndex);
+    int32 n = SWupdateidxmap(id, geodim, i, s, e);
+    UNINTS(dimindex, i);
+    UNINTS(startIndex, s);
+    UNINTS(endIndex, e);
+    return n;
+}
+
+JNIEXPORT jint JF(SWgeomapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim)
+{
+    char *g = STR(geodim);
+    intn status = SWgeomapinfo(id, g);
+    UNSTR(geodim, g);
+    return status;
+}
+
+JNIEXPORT jint JF(SWupdatescene)(JNIEnv *env, jclass c, jint id, jint regionID)
+{
+    return SWupdatescene(id, regionID);
+}
