@@ -176,20 +176,6 @@ JNIEXPORT jboolean JF(SWattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrna
     return OK(status);
 }
 
-/* the inquiries: a name list, and one or two arrays */
-#define INQUIRE(name, ...)                                                                         \
-JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jbyteArray list, jintArray a               \
-                        __VA_OPT__(, jintArray) __VA_ARGS__)                                       \
-{                                                                                                  \
-    char *l = textbuf(env, list);                                                                  \
-    int32 *pa = INTS(a) __VA_OPT__(, *pb = INTS(__VA_ARGS__));                                     \
-    int32 n = name(id, l, pa __VA_OPT__(, pb));                                                    \
-    UNINTS(a, pa);                                                                                 \
-    __VA_OPT__(UNINTS(__VA_ARGS__, pb);)                                                           \
-    untext(env, list, l);                                                                          \
-    return n;                                                                                      \
-}
-
 INQUIRE(SWinqdims)
 INQUIRE(SWinqmaps, increment)
 INQUIRE(SWinqidxmaps)
@@ -236,14 +222,6 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, j
 
 FIELDIO(SWwritefield)
 FIELDIO(SWreadfield)
-
-/* C takes the two longitudes and the two latitudes of the (longitude, latitude) corners */
-#define CORNERS(corner1, corner2)                                                                  \
-    float64 lon[2], lat[2];                                                                        \
-    (*env)->GetDoubleArrayRegion(env, corner1, 0, 1, &lon[0]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner1, 1, 1, &lat[0]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner2, 0, 1, &lon[1]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner2, 1, 1, &lat[1])
 
 JNIEXPORT jint JF(SWdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
                                   jdoubleArray corner2, jint mode)

@@ -1,0 +1,291 @@
+/*
+ * The point natives of HDFEOSLibrary.
+ */
+#include "jhdfeos.h"
+
+JNIEXPORT jint JF(PTopen)(JNIEnv *env, jclass c, jstring filename, jint access)
+{
+    char *f = STR(filename);
+    int32 fid = PTopen(f, access);
+    UNSTR(filename, f);
+    return fid;
+}
+
+JNIEXPORT jint JF(PTcreate)(JNIEnv *env, jclass c, jint fid, jstring pointname)
+{
+    char *n = STR(pointname);
+    int32 id = PTcreate(fid, n);
+    UNSTR(pointname, n);
+    return id;
+}
+
+JNIEXPORT jint JF(PTattach)(JNIEnv *env, jclass c, jint fid, jstring pointname)
+{
+    char *n = STR(pointname);
+    int32 id = PTattach(fid, n);
+    UNSTR(pointname, n);
+    return id;
+}
+
+JNIEXPORT jint JF(PTnrecs)(JNIEnv *env, jclass c, jint id, jint level)
+{
+    return PTnrecs(id, level);
+}
+
+JNIEXPORT jint JF(PTnlevels)(JNIEnv *env, jclass c, jint id)
+{
+    return PTnlevels(id);
+}
+
+JNIEXPORT jint JF(PTsizeof)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray size)
+{
+    char *f = STR(fieldname);
+    int32 *s = INTS(size);
+    int32 n = PTsizeof(id, f, s);
+    UNINTS(size, s);
+    UNSTR(fieldname, f);
+    return n;
+}
+
+JNIEXPORT jint JF(PTnfields)(JNIEnv *env, jclass c, jint id, jint level, jintArray count)
+{
+    int32 *k = INTS(count);
+    int32 n = PTnfields(id, level, k);
+    UNINTS(count, k);
+    return n;
+}
+
+JNIEXPORT jint JF(PTlevelindx)(JNIEnv *env, jclass c, jint id, jstring levelname)
+{
+    char *n = STR(levelname);
+    int32 level = PTlevelindx(id, n);
+    UNSTR(levelname, n);
+    return level;
+}
+
+JNIEXPORT jboolean JF(PTdeflevel)(JNIEnv *env, jclass c, jint id, jstring levelname, jstring fieldlist,
+                                  jintArray numbertype, jintArray size)
+{
+    char *n = STR(levelname), *f = STR(fieldlist);
+    int32 *t = INTS(numbertype), *s = INTS(size);
+    intn status = PTdeflevel(id, n, f, t, s);
+    UNINTS(numbertype, t);
+    UNINTS(size, s);
+    UNSTR(levelname, n);
+    UNSTR(fieldlist, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(PTdeflinkage)(JNIEnv *env, jclass c, jint id, jstring parent, jstring child,
+                                    jstring linkfield)
+{
+    char *p = STR(parent), *k = STR(child), *l = STR(linkfield);
+    intn status = PTdeflinkage(id, p, k, l);
+    UNSTR(parent, p);
+    UNSTR(child, k);
+    UNSTR(linkfield, l);
+    return OK(status);
+}
+
+/* the link field's name, which C writes, cannot reach the caller */
+#define LINKINFO(name)                                                                             \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint level, jstring linkname)          \
+{                                                                                                  \
+    char *l = textbuf(env, NULL);                                                                  \
+    intn status = name(id, level, l);                                                              \
+    free(l);                                                                                       \
+    return OK(status);                                                                             \
+}
+
+LINKINFO(PTbcklinkinfo)
+LINKINFO(PTfwdlinkinfo)
+
+/* C writes the field list: it cannot reach the caller */
+JNIEXPORT jint JF(PTlevelinfo)(JNIEnv *env, jclass c, jint id, jint level, jstring fieldlist,
+                               jintArray tclass, jintArray offsets)
+{
+    char *f = textbuf(env, NULL);
+    int32 *t = INTS(tclass), *o = INTS(offsets);
+    int32 n = PTlevelinfo(id, level, f, t, o);
+    UNINTS(tclass, t);
+    UNINTS(offsets, o);
+    free(f);
+    return n;
+}
+
+/* C writes the level name: it cannot reach the caller */
+JNIEXPORT jint JF(PTgetlevelname)(JNIEnv *env, jclass c, jint id, jint nlevels, jstring levelname,
+                                  jintArray size)
+{
+    char *n = textbuf(env, NULL);
+    int32 *s = INTS(size);
+    intn status = PTgetlevelname(id, nlevels, n, s);
+    UNINTS(size, s);
+    free(n);
+    return status;
+}
+
+JNIEXPORT jboolean JF(PTwritelevel)(JNIEnv *env, jclass c, jint id, jint level, jint nrec,
+                                    jbyteArray databuf)
+{
+    jbyte *b = BYTES(databuf);
+    intn status = PTwritelevel(id, level, nrec, b);
+    UNBYTES(databuf, b);
+    return OK(status);
+}
+
+/* records of a level in and out, by record number */
+#define LEVELIO(name)                                                                              \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint level, jstring fieldlist,         \
+                            jint nrec, jintArray recs, jbyteArray datbuf)                          \
+{                                                                                                  \
+    char *f = STR(fieldlist);                                                                      \
+    int32 *r = INTS(recs);                                                                         \
+    jbyte *b = BYTES(datbuf);                                                                      \
+    intn status = name(id, level, f, nrec, r, b);                                                  \
+    UNBYTES(datbuf, b);                                                                            \
+    UNINTS(recs, r);                                                                               \
+    UNSTR(fieldlist, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+LEVELIO(PTupdatelevel)
+LEVELIO(PTreadlevel)
+
+JNIEXPORT jboolean JF(PTgetrecnums)(JNIEnv *env, jclass c, jint id, jint tolevel, jint fromlevel,
+                                    jint startrec, jintArray recbuf, jintArray offset, jintArray count)
+{
+    int32 *r = INTS(recbuf), *o = INTS(offset), *k = INTS(count);
+    intn status = PTgetrecnums(id, tolevel, fromlevel, startrec, r, o, k);
+    UNINTS(recbuf, r);
+    UNINTS(offset, o);
+    UNINTS(count, k);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(PTwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
+                                   jint count, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = PTwriteattr(id, n, numbertype, count, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(PTreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = PTreadattr(id, n, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(PTattrinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname,
+                                  jintArray numbertype, jintArray count)
+{
+    char *n = STR(fieldname);
+    int32 *t = INTS(numbertype), *k = INTS(count);
+    intn status = PTattrinfo(id, n, t, k);
+    UNINTS(numbertype, t);
+    UNINTS(count, k);
+    UNSTR(fieldname, n);
+    return OK(status);
+}
+
+INQUIRE(PTinqattrs)
+
+JNIEXPORT jint JF(PTinqpoint)(JNIEnv *env, jclass c, jstring filename, jbyteArray pointlist,
+                              jintArray strbufsize)
+{
+    char *f = STR(filename), *l = textbuf(env, pointlist);
+    int32 *s = INTS(strbufsize);
+    int32 n = PTinqpoint(f, l, s);
+    UNINTS(strbufsize, s);
+    untext(env, pointlist, l);
+    UNSTR(filename, f);
+    return n;
+}
+
+JNIEXPORT jint JF(PTdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
+                                  jdoubleArray corner2)
+{
+    CORNERS(corner1, corner2);
+    return PTdefboxregion(id, lon, lat);
+}
+
+JNIEXPORT jint JF(PTdeftimeperiod)(JNIEnv *env, jclass c, jint id, jdouble starttime, jdouble stoptime)
+{
+    return PTdeftimeperiod(id, starttime, stoptime);
+}
+
+JNIEXPORT jint JF(PTdefvrtregion)(JNIEnv *env, jclass c, jint id, jint nlevels, jstring vertical,
+                                  jdoubleArray range)
+{
+    char *v = STR(vertical);
+    jdouble *r = DBLS(range);
+    int32 region = PTdefvrtregion(id, nlevels, v, r);
+    UNDBLS(range, r);
+    UNSTR(vertical, v);
+    return region;
+}
+
+/* Java's nrecs[0] takes C's size: the bytes of the listed fields over the subset's records */
+#define SUBSETINFO(name)                                                                           \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jint level,             \
+                            jstring fieldlist, jintArray nrecs)                                    \
+{                                                                                                  \
+    char *f = STR(fieldlist);                                                                      \
+    int32 *s = INTS(nrecs);                                                                        \
+    intn status = name(id, subsetID, level, f, s);                                                 \
+    UNINTS(nrecs, s);                                                                              \
+    UNSTR(fieldlist, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+SUBSETINFO(PTregioninfo)
+SUBSETINFO(PTperiodinfo)
+
+/* Java's recbuf takes C's record numbers and nrecs[0] C's count of them */
+#define SUBSETRECS(name)                                                                           \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jint level,             \
+                            jintArray recbuf, jintArray nrecs)                                     \
+{                                                                                                  \
+    int32 *r = INTS(recbuf), *n = INTS(nrecs);                                                     \
+    intn status = name(id, subsetID, level, n, r);                                                 \
+    UNINTS(recbuf, r);                                                                             \
+    UNINTS(nrecs, n);                                                                              \
+    return OK(status);                                                                             \
+}
+
+SUBSETRECS(PTregionrecs)
+SUBSETRECS(PTperiodrecs)
+
+/* a subset (region or period) of a level extracted into a byte buffer */
+#define SUBSETDATA(name)                                                                           \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jint level,             \
+                            jstring fieldlist, jbyteArray datbuf)                                  \
+{                                                                                                  \
+    char *f = STR(fieldlist);                                                                      \
+    jbyte *b = BYTES(datbuf);                                                                      \
+    intn status = name(id, subsetID, level, f, b);                                                 \
+    UNBYTES(datbuf, b);                                                                            \
+    UNSTR(fieldlist, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+SUBSETDATA(PTextractregion)
+SUBSETDATA(PTextractperiod)
+
+JNIEXPORT jboolean JF(PTdetach)(JNIEnv *env, jclass c, jint id)
+{
+    return OK(PTdetach(id));
+}
+
+JNIEXPORT jboolean JF(PTclose)(JNIEnv *env, jclass c, jint fid)
+{
+    return OK(PTclose(fid));
+}
