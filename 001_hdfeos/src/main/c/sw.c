@@ -126,18 +126,6 @@ JNIEXPORT jboolean JF(SWdefidxmap)(JNIEnv *env, jclass c, jint id, jstring geodi
     return OK(status);
 }
 
-/* the field definitions: define, and write the metadata only */
-#define DEFFIELD(name, ...)                                                                        \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jstring dimlist,    \
-                            jint numbertype __VA_OPT__(, jint) __VA_ARGS__)                        \
-{                                                                                                  \
-    char *f = STR(fieldname), *d = STR(dimlist);                                                   \
-    intn status = name(id, f, d, numbertype __VA_OPT__(,) __VA_ARGS__);                            \
-    UNSTR(fieldname, f);                                                                           \
-    UNSTR(dimlist, d);                                                                             \
-    return OK(status);                                                                             \
-}
-
 DEFFIELD(SWdefgeofield, compressionmode)
 DEFFIELD(SWdefdatafield, compressionmode)
 DEFFIELD(SWwritegeometa)
@@ -176,20 +164,6 @@ JNIEXPORT jboolean JF(SWattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrna
     return OK(status);
 }
 
-/* the inquiries: a name list, and one or two arrays */
-#define INQUIRE(name, ...)                                                                         \
-JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jbyteArray list, jintArray a               \
-                        __VA_OPT__(, jintArray) __VA_ARGS__)                                       \
-{                                                                                                  \
-    char *l = textbuf(env, list);                                                                  \
-    int32 *pa = INTS(a) __VA_OPT__(, *pb = INTS(__VA_ARGS__));                                     \
-    int32 n = name(id, l, pa __VA_OPT__(, pb));                                                    \
-    UNINTS(a, pa);                                                                                 \
-    __VA_OPT__(UNINTS(__VA_ARGS__, pb);)                                                           \
-    untext(env, list, l);                                                                          \
-    return n;                                                                                      \
-}
-
 INQUIRE(SWinqdims)
 INQUIRE(SWinqmaps, increment)
 INQUIRE(SWinqidxmaps)
@@ -217,33 +191,8 @@ JNIEXPORT jint JF(SWinqswath)(JNIEnv *env, jclass c, jstring filename, jstring s
     return n;
 }
 
-/* field data in and out, through a hyperslab */
-#define FIELDIO(name)                                                                              \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray start,    \
-                            jintArray stride, jintArray edge, jbyteArray data)                     \
-{                                                                                                  \
-    char *f = STR(fieldname);                                                                      \
-    int32 *s = INTS(start), *k = INTS(stride), *e = INTS(edge);                                    \
-    jbyte *b = BYTES(data);                                                                        \
-    intn status = name(id, f, s, k, e, b);                                                         \
-    UNBYTES(data, b);                                                                              \
-    UNINTS(start, s);                                                                              \
-    UNINTS(stride, k);                                                                             \
-    UNINTS(edge, e);                                                                               \
-    UNSTR(fieldname, f);                                                                           \
-    return OK(status);                                                                             \
-}
-
 FIELDIO(SWwritefield)
 FIELDIO(SWreadfield)
-
-/* C takes the two longitudes and the two latitudes of the (longitude, latitude) corners */
-#define CORNERS(corner1, corner2)                                                                  \
-    float64 lon[2], lat[2];                                                                        \
-    (*env)->GetDoubleArrayRegion(env, corner1, 0, 1, &lon[0]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner1, 1, 1, &lat[0]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner2, 0, 1, &lon[1]);                                     \
-    (*env)->GetDoubleArrayRegion(env, corner2, 1, 1, &lat[1])
 
 JNIEXPORT jint JF(SWdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
                                   jdoubleArray corner2, jint mode)
@@ -334,18 +283,6 @@ JNIEXPORT jint JF(SWdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID,
     UNDBLS(range, r);
     UNSTR(vertical, v);
     return region;
-}
-
-/* the fill value of a field, set or got */
-#define FILLVALUE(name)                                                                            \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jbyteArray fillval) \
-{                                                                                                  \
-    char *f = STR(fieldname);                                                                      \
-    jbyte *b = BYTES(fillval);                                                                     \
-    intn status = name(id, f, b);                                                                  \
-    UNBYTES(fillval, b);                                                                           \
-    UNSTR(fieldname, f);                                                                           \
-    return OK(status);                                                                             \
 }
 
 FILLVALUE(SWsetfillvalue)

@@ -1,0 +1,413 @@
+/*
+ * The grid natives of HDFEOSLibrary.
+ */
+#include "jhdfeos.h"
+
+JNIEXPORT jint JF(GDopen)(JNIEnv *env, jclass c, jstring filename, jint access)
+{
+    char *f = STR(filename);
+    int32 fid = GDopen(f, access);
+    UNSTR(filename, f);
+    return fid;
+}
+
+JNIEXPORT jint JF(GDcreate)(JNIEnv *env, jclass c, jint fid, jstring gridname, jint xdimsize,
+                            jint ydimsize, jdoubleArray upleft, jdoubleArray lowright)
+{
+    char *n = STR(gridname);
+    jdouble *u = DBLS(upleft), *l = DBLS(lowright);
+    int32 id = GDcreate(fid, n, xdimsize, ydimsize, u, l);
+    UNDBLS(upleft, u);
+    UNDBLS(lowright, l);
+    UNSTR(gridname, n);
+    return id;
+}
+
+JNIEXPORT jint JF(GDattach)(JNIEnv *env, jclass c, jint fid, jstring gridname)
+{
+    char *n = STR(gridname);
+    int32 id = GDattach(fid, n);
+    UNSTR(gridname, n);
+    return id;
+}
+
+JNIEXPORT jboolean JF(GDdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
+{
+    char *n = STR(dimname);
+    intn status = GDdefdim(id, n, dimsize);
+    UNSTR(dimname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDdefproj)(JNIEnv *env, jclass c, jint id, jint projcode, jint zonecode,
+                                 jint spherecode, jdoubleArray projparm)
+{
+    jdouble *p = DBLS(projparm);
+    intn status = GDdefproj(id, projcode, zonecode, spherecode, p);
+    UNDBLS(projparm, p);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDblkSOMoffset)(JNIEnv *env, jclass c, jint id, jfloatArray offset,
+                                      jint numoffset, jstring mode)
+{
+    char *m = STR(mode);
+    jfloat *o = offset ? (*env)->GetFloatArrayElements(env, offset, NULL) : NULL;
+    intn status = GDblkSOMoffset(id, o, numoffset, m);
+    if (o)
+        (*env)->ReleaseFloatArrayElements(env, offset, o, 0);
+    UNSTR(mode, m);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDdefcomp)(JNIEnv *env, jclass c, jint id, jint comp, jintArray compList)
+{
+    int32 *p = INTS(compList);
+    intn status = GDdefcomp(id, comp, (intn *)p);
+    UNINTS(compList, p);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDdeftile)(JNIEnv *env, jclass c, jint id, jint tilecode, jint tilerank,
+                                 jintArray tiledims)
+{
+    int32 *d = INTS(tiledims);
+    intn status = GDdeftile(id, tilecode, tilerank, d);
+    UNINTS(tiledims, d);
+    return OK(status);
+}
+
+/* Java's comp, compList, caching, maxcache take C's tilerank, tiledims, compcode, compparm */
+JNIEXPORT jboolean JF(GDsettilecomp)(JNIEnv *env, jclass c, jint id, jstring fieldname, jint comp,
+                                     jintArray compList, jint caching, jintArray maxcache)
+{
+    char *f = STR(fieldname);
+    int32 *l = INTS(compList), *m = INTS(maxcache);
+    intn status = GDsettilecomp(id, f, comp, l, caching, (intn *)m);
+    UNINTS(compList, l);
+    UNINTS(maxcache, m);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDdeforigin)(JNIEnv *env, jclass c, jint id, jint origincode)
+{
+    return OK(GDdeforigin(id, origincode));
+}
+
+JNIEXPORT jboolean JF(GDdefpixreg)(JNIEnv *env, jclass c, jint id, jint pixcode)
+{
+    return OK(GDdefpixreg(id, pixcode));
+}
+
+JNIEXPORT jint JF(GDdiminfo)(JNIEnv *env, jclass c, jint id, jstring dimname)
+{
+    char *n = STR(dimname);
+    int32 size = GDdiminfo(id, n);
+    UNSTR(dimname, n);
+    return size;
+}
+
+JNIEXPORT jboolean JF(GDgridinfo)(JNIEnv *env, jclass c, jint id, jintArray xdimsize,
+                                  jintArray ydimsize, jdoubleArray upleft, jdoubleArray lowright)
+{
+    int32 *x = INTS(xdimsize), *y = INTS(ydimsize);
+    jdouble *u = DBLS(upleft), *l = DBLS(lowright);
+    intn status = GDgridinfo(id, x, y, u, l);
+    UNINTS(xdimsize, x);
+    UNINTS(ydimsize, y);
+    UNDBLS(upleft, u);
+    UNDBLS(lowright, l);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDprojinfo)(JNIEnv *env, jclass c, jint id, jintArray projcode,
+                                  jintArray zonecode, jintArray spherecode, jdoubleArray projparm)
+{
+    int32 *p = INTS(projcode), *z = INTS(zonecode), *s = INTS(spherecode);
+    jdouble *q = DBLS(projparm);
+    intn status = GDprojinfo(id, p, z, s, q);
+    UNINTS(projcode, p);
+    UNINTS(zonecode, z);
+    UNINTS(spherecode, s);
+    UNDBLS(projparm, q);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDorigininfo)(JNIEnv *env, jclass c, jint id, jintArray origincode)
+{
+    int32 *o = INTS(origincode);
+    intn status = GDorigininfo(id, o);
+    UNINTS(origincode, o);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDpixreginfo)(JNIEnv *env, jclass c, jint id, jintArray pixcode)
+{
+    int32 *p = INTS(pixcode);
+    intn status = GDpixreginfo(id, p);
+    UNINTS(pixcode, p);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDcompinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray comp,
+                                  jintArray compList)
+{
+    char *f = STR(fieldname);
+    int32 *k = INTS(comp), *p = INTS(compList);
+    intn status = GDcompinfo(id, f, k, (intn *)p);
+    UNINTS(comp, k);
+    UNINTS(compList, p);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDfieldinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray rank,
+                                   jintArray dims, jintArray numbertype, jbyteArray dimlist)
+{
+    char *f = STR(fieldname), *l = textbuf(env, dimlist);
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype);
+    intn status = GDfieldinfo(id, f, r, d, t, l);
+    UNINTS(rank, r);
+    UNINTS(dims, d);
+    UNINTS(numbertype, t);
+    untext(env, dimlist, l);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDtileinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname,
+                                  jintArray tilecode, jintArray tilerank, jintArray tiledims)
+{
+    char *f = STR(fieldname);
+    int32 *k = INTS(tilecode), *r = INTS(tilerank), *d = INTS(tiledims);
+    intn status = GDtileinfo(id, f, k, r, d);
+    UNINTS(tilecode, k);
+    UNINTS(tilerank, r);
+    UNINTS(tiledims, d);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDsettilecache)(JNIEnv *env, jclass c, jint id, jstring fieldname, jint size,
+                                      jint fill_value)
+{
+    char *f = STR(fieldname);
+    intn status = GDsettilecache(id, f, size, fill_value);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+/* one tile in and out */
+#define TILEIO(name)                                                                               \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray coords,   \
+                            jbyteArray buffer)                                                     \
+{                                                                                                  \
+    char *f = STR(fieldname);                                                                      \
+    int32 *k = INTS(coords);                                                                       \
+    jbyte *b = BYTES(buffer);                                                                      \
+    intn status = name(id, f, k, b);                                                               \
+    UNBYTES(buffer, b);                                                                            \
+    UNINTS(coords, k);                                                                             \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
+TILEIO(GDwritetile)
+TILEIO(GDreadtile)
+
+/* Java's fill_value is C's merge */
+DEFFIELD(GDdeffield, fill_value)
+DEFFIELD(GDwritefieldmeta)
+FIELDIO(GDwritefield)
+FIELDIO(GDreadfield)
+
+JNIEXPORT jboolean JF(GDwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
+                                   jint count, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = GDwriteattr(id, n, numbertype, count, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
+{
+    char *n = STR(attrname);
+    jbyte *b = BYTES(datbuf);
+    intn status = GDreadattr(id, n, b);
+    UNBYTES(datbuf, b);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+JNIEXPORT jboolean JF(GDattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrname,
+                                  jintArray numbertype, jintArray count)
+{
+    char *n = STR(attrname);
+    int32 *t = INTS(numbertype), *k = INTS(count);
+    intn status = GDattrinfo(id, n, t, k);
+    UNINTS(numbertype, t);
+    UNINTS(count, k);
+    UNSTR(attrname, n);
+    return OK(status);
+}
+
+INQUIRE(GDinqdims)
+INQUIRE(GDinqfields, numbertype)
+INQUIRE(GDinqattrs)
+
+JNIEXPORT jint JF(GDnentries)(JNIEnv *env, jclass c, jint id, jint entrycode, jintArray strbufsize)
+{
+    int32 *s = INTS(strbufsize);
+    int32 n = GDnentries(id, entrycode, s);
+    UNINTS(strbufsize, s);
+    return n;
+}
+
+JNIEXPORT jint JF(GDinqgrid)(JNIEnv *env, jclass c, jstring filename, jbyteArray gridlist,
+                             jintArray strbufsize)
+{
+    char *f = STR(filename), *l = textbuf(env, gridlist);
+    int32 *s = INTS(strbufsize);
+    int32 n = GDinqgrid(f, l, s);
+    UNINTS(strbufsize, s);
+    untext(env, gridlist, l);
+    UNSTR(filename, f);
+    return n;
+}
+
+JNIEXPORT jint JF(GDdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
+                                  jdoubleArray corner2)
+{
+    CORNERS(corner1, corner2);
+    return GDdefboxregion(id, lon, lat);
+}
+
+JNIEXPORT jint JF(GDdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID, jstring vertical,
+                                  jdoubleArray range)
+{
+    char *v = STR(vertical);
+    jdouble *r = DBLS(range);
+    int32 region = GDdefvrtregion(id, regionID, v, r);
+    UNDBLS(range, r);
+    UNSTR(vertical, v);
+    return region;
+}
+
+JNIEXPORT jint JF(GDdeftimeperiod)(JNIEnv *env, jclass c, jint id, jint regionID, jdouble starttime,
+                                   jdouble stoptime)
+{
+    return GDdeftimeperiod(id, regionID, starttime, stoptime);
+}
+
+JNIEXPORT jboolean JF(GDextractregion)(JNIEnv *env, jclass c, jint id, jint regionID,
+                                       jstring fieldname, jbyteArray datbuf)
+{
+    char *f = STR(fieldname);
+    jbyte *b = BYTES(datbuf);
+    intn status = GDextractregion(id, regionID, f, b);
+    UNBYTES(datbuf, b);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+/* Java's rank, dims, numbertype, dimmaps take C's rank, dims, ntype and size */
+JNIEXPORT jboolean JF(GDregioninfo)(JNIEnv *env, jclass c, jint id, jint regionID, jstring fieldname,
+                                    jintArray rank, jintArray dims, jintArray numbertype,
+                                    jintArray dimmaps, jdoubleArray upleft, jdoubleArray lowright)
+{
+    char *f = STR(fieldname);
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype), *s = INTS(dimmaps);
+    jdouble *u = DBLS(upleft), *l = DBLS(lowright);
+    intn status = GDregioninfo(id, regionID, f, t, r, d, s, u, l);
+    UNINTS(rank, r);
+    UNINTS(dims, d);
+    UNINTS(numbertype, t);
+    UNINTS(dimmaps, s);
+    UNDBLS(upleft, u);
+    UNDBLS(lowright, l);
+    UNSTR(fieldname, f);
+    return OK(status);
+}
+
+JNIEXPORT jint JF(GDdupregion)(JNIEnv *env, jclass c, jint regionID)
+{
+    return GDdupregion(regionID);
+}
+
+JNIEXPORT jboolean JF(GDgetpixels)(JNIEnv *env, jclass c, jint id, jint nPixels, jdoubleArray coordX,
+                                   jdoubleArray coordY, jintArray pixRow, jintArray pixCol)
+{
+    jdouble *x = DBLS(coordX), *y = DBLS(coordY);
+    int32 *r = INTS(pixRow), *k = INTS(pixCol);
+    intn status = GDgetpixels(id, nPixels, x, y, r, k);
+    UNDBLS(coordX, x);
+    UNDBLS(coordY, y);
+    UNINTS(pixRow, r);
+    UNINTS(pixCol, k);
+    return OK(status);
+}
+
+JNIEXPORT jint JF(GDgetpixvalues)(JNIEnv *env, jclass c, jint id, jint nPixels, jintArray pixRow,
+                                  jintArray pixCol, jstring fieldname, jbyteArray datbuf)
+{
+    char *f = STR(fieldname);
+    int32 *r = INTS(pixRow), *k = INTS(pixCol);
+    jbyte *b = BYTES(datbuf);
+    int32 size = GDgetpixvalues(id, nPixels, r, k, f, b);
+    UNBYTES(datbuf, b);
+    UNINTS(pixRow, r);
+    UNINTS(pixCol, k);
+    UNSTR(fieldname, f);
+    return size;
+}
+
+JNIEXPORT jint JF(GDinterpolate)(JNIEnv *env, jclass c, jint id, jint nValues, jdoubleArray coordX,
+                                 jdoubleArray coordY, jstring fieldname, jdoubleArray buffer)
+{
+    char *f = STR(fieldname);
+    jdouble *x = DBLS(coordX), *y = DBLS(coordY), *b = DBLS(buffer);
+    int32 size = GDinterpolate(id, nValues, x, y, f, b);
+    UNDBLS(coordX, x);
+    UNDBLS(coordY, y);
+    UNDBLS(buffer, b);
+    UNSTR(fieldname, f);
+    return size;
+}
+
+FILLVALUE(GDsetfillvalue)
+FILLVALUE(GDgetfillvalue)
+
+JNIEXPORT jboolean JF(GDdetach)(JNIEnv *env, jclass c, jint id)
+{
+    return OK(GDdetach(id));
+}
+
+JNIEXPORT jboolean JF(GDclose)(JNIEnv *env, jclass c, jint fid)
+{
+    return OK(GDclose(fid));
+}
+
+/* by order: Java's gridID, row, inXSize, inYSize, inXOut, inYOut, outSize, lat, lon, pixRow,
+   pixCol, projcode, zonecode take C's projcode, projparm, xdimsize, ydimsize, upleft, lowright,
+   npnts, r, s, longitude, latitude, pixcen, pixcnr */
+JNIEXPORT jboolean JF(GDrs2ll)(JNIEnv *env, jclass c, jint gridID, jdoubleArray row, jint inXSize,
+                               jint inYSize, jdoubleArray inXOut, jdoubleArray inYOut, jint outSize,
+                               jdoubleArray lat, jdoubleArray lon, jdoubleArray pixRow,
+                               jdoubleArray pixCol, jint projcode, jint zonecode)
+{
+    jdouble *p = DBLS(row), *u = DBLS(inXOut), *l = DBLS(inYOut), *r = DBLS(lat), *s = DBLS(lon),
+            *x = DBLS(pixRow), *y = DBLS(pixCol);
+    intn status = GDrs2ll(gridID, p, inXSize, inYSize, u, l, outSize, r, s, x, y, projcode, zonecode);
+    UNDBLS(row, p);
+    UNDBLS(inXOut, u);
+    UNDBLS(inYOut, l);
+    UNDBLS(lat, r);
+    UNDBLS(lon, s);
+    UNDBLS(pixRow, x);
+    UNDBLS(pixCol, y);
+    return OK(status);
+}
