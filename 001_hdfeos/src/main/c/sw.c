@@ -126,18 +126,6 @@ JNIEXPORT jboolean JF(SWdefidxmap)(JNIEnv *env, jclass c, jint id, jstring geodi
     return OK(status);
 }
 
-/* the field definitions: define, and write the metadata only */
-#define DEFFIELD(name, ...)                                                                        \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jstring dimlist,    \
-                            jint numbertype __VA_OPT__(, jint) __VA_ARGS__)                        \
-{                                                                                                  \
-    char *f = STR(fieldname), *d = STR(dimlist);                                                   \
-    intn status = name(id, f, d, numbertype __VA_OPT__(,) __VA_ARGS__);                            \
-    UNSTR(fieldname, f);                                                                           \
-    UNSTR(dimlist, d);                                                                             \
-    return OK(status);                                                                             \
-}
-
 DEFFIELD(SWdefgeofield, compressionmode)
 DEFFIELD(SWdefdatafield, compressionmode)
 DEFFIELD(SWwritegeometa)
@@ -201,23 +189,6 @@ JNIEXPORT jint JF(SWinqswath)(JNIEnv *env, jclass c, jstring filename, jstring s
     free(l);
     UNSTR(filename, f);
     return n;
-}
-
-/* field data in and out, through a hyperslab */
-#define FIELDIO(name)                                                                              \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray start,    \
-                            jintArray stride, jintArray edge, jbyteArray data)                     \
-{                                                                                                  \
-    char *f = STR(fieldname);                                                                      \
-    int32 *s = INTS(start), *k = INTS(stride), *e = INTS(edge);                                    \
-    jbyte *b = BYTES(data);                                                                        \
-    intn status = name(id, f, s, k, e, b);                                                         \
-    UNBYTES(data, b);                                                                              \
-    UNINTS(start, s);                                                                              \
-    UNINTS(stride, k);                                                                             \
-    UNINTS(edge, e);                                                                               \
-    UNSTR(fieldname, f);                                                                           \
-    return OK(status);                                                                             \
 }
 
 FIELDIO(SWwritefield)
@@ -312,18 +283,6 @@ JNIEXPORT jint JF(SWdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID,
     UNDBLS(range, r);
     UNSTR(vertical, v);
     return region;
-}
-
-/* the fill value of a field, set or got */
-#define FILLVALUE(name)                                                                            \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jbyteArray fillval) \
-{                                                                                                  \
-    char *f = STR(fieldname);                                                                      \
-    jbyte *b = BYTES(fillval);                                                                     \
-    intn status = name(id, f, b);                                                                  \
-    UNBYTES(fillval, b);                                                                           \
-    UNSTR(fieldname, f);                                                                           \
-    return OK(status);                                                                             \
 }
 
 FILLVALUE(SWsetfillvalue)
