@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import ncsa.hdf.hdflib.HDFLibrary;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,7 +21,8 @@ public class EHTest {
 
     /**
      * Job 11: packed angles both ways, tokens of a list, a name in a list, then a swath file
-     * opened with EHopen: its ids, and its swath's metadata with the dimensions counted.
+     * opened with EHopen: its ids, an attribute of its swath's vgroup written and read back, and
+     * its swath's metadata with the dimensions counted.
      */
     @Test
     public void utilities() throws Exception {
@@ -44,6 +47,18 @@ public class EHTest {
         int[] hdf = {-1}, sd = {-1};
         assertTrue(HDFEOSLibrary.EHidinfo(fid, hdf, sd));
         assertTrue(hdf[0] != -1 && sd[0] != -1);
+        int[] ref = new int[1];
+        assertTrue(HDFLibrary.Vlone(hdf[0], ref, 1) > 0);
+        int vgroup = HDFLibrary.Vattach(hdf[0], ref[0], "w");
+        assertTrue(HDFEOSLibrary.EHattr(hdf[0], vgroup, "Title", 4, 5, "w", "hello".getBytes()));
+        byte[] title = new byte[5];
+        assertTrue(HDFEOSLibrary.EHattr(hdf[0], vgroup, "Title", 4, 5, "r", title));
+        assertEquals("hello", new String(title));
+        int[] type = new int[1], count = new int[1];
+        assertTrue(HDFEOSLibrary.EHattrinfo(hdf[0], vgroup, "Title", type, count));
+        assertEquals(4, type[0]);
+        assertEquals(5, count[0]);
+        HDFLibrary.Vdetach(vgroup);
         String[] swath = new String[1];
         String meta = HDFEOSLibrary.EHmetagroup(sd[0], "Swath1", "s", null, swath);
         assertTrue(meta.contains("GROUP=SwathStructure"));
