@@ -21,33 +21,33 @@ JNIEXPORT jint JH(HDdont_1atexit)(JNIEnv *env, jclass c)
  * byteToT(bytes): all the bytes as values of type T; byteToT(start, len, bytes): len values
  * from byte offset start; TToByte(start, len, values): the bytes of len values from index start.
  */
-#define CONVERT(JT, Name, name, L)                                                               \
-JNIEXPORT JT##Array JN(byteTo##Name##___3B)(JNIEnv *env, jclass c, jbyteArray data)        \
-{                                                                                          \
-    jsize n = (*env)->GetArrayLength(env, data) / sizeof(JT);                               \
-    JT##Array out = (*env)->New##Name##Array(env, n);                                       \
-    jbyte *b = (*env)->GetByteArrayElements(env, data, NULL);                              \
-    (*env)->Set##Name##ArrayRegion(env, out, 0, n, (JT *)b);                                \
-    (*env)->ReleaseByteArrayElements(env, data, b, JNI_ABORT);                             \
-    return out;                                                                            \
-}                                                                                          \
-JNIEXPORT JT##Array JN(byteTo##Name##__II_3B)(JNIEnv *env, jclass c, jint start, jint len, \
-                                              jbyteArray data)                             \
-{                                                                                          \
-    JT##Array out = (*env)->New##Name##Array(env, len);                                     \
-    jbyte *b = (*env)->GetByteArrayElements(env, data, NULL);                              \
-    (*env)->Set##Name##ArrayRegion(env, out, 0, len, (JT *)(b + start));                    \
-    (*env)->ReleaseByteArrayElements(env, data, b, JNI_ABORT);                             \
-    return out;                                                                            \
-}                                                                                          \
-JNIEXPORT jbyteArray JN(name##ToByte__II_3##L)(JNIEnv *env, jclass c, jint start,        \
-                                                 jint len, JT##Array data)                 \
-{                                                                                          \
-    jbyteArray out = (*env)->NewByteArray(env, len * sizeof(JT));                           \
-    JT *v = (*env)->Get##Name##ArrayElements(env, data, NULL);                              \
-    (*env)->SetByteArrayRegion(env, out, 0, len * sizeof(JT), (jbyte *)(v + start));        \
-    (*env)->Release##Name##ArrayElements(env, data, v, JNI_ABORT);                          \
-    return out;                                                                            \
+#define CONVERT(JT, Name, name, L)                                                             \
+JNIEXPORT JT##Array JN(byteTo##Name##___3B)(JNIEnv *env, jclass c, jbyteArray data)            \
+{                                                                                              \
+    jsize n = (*env)->GetArrayLength(env, data) / sizeof(JT);                                  \
+    JT##Array out = (*env)->New##Name##Array(env, n);                                          \
+    jbyte *b = (*env)->GetByteArrayElements(env, data, NULL);                                  \
+    (*env)->Set##Name##ArrayRegion(env, out, 0, n, (JT *)b);                                   \
+    (*env)->ReleaseByteArrayElements(env, data, b, JNI_ABORT);                                 \
+    return out;                                                                                \
+}                                                                                              \
+JNIEXPORT JT##Array JN(byteTo##Name##__II_3B)(JNIEnv *env, jclass c, jint start, jint len,     \
+                                              jbyteArray data)                                 \
+{                                                                                              \
+    JT##Array out = (*env)->New##Name##Array(env, len);                                        \
+    jbyte *b = (*env)->GetByteArrayElements(env, data, NULL);                                  \
+    (*env)->Set##Name##ArrayRegion(env, out, 0, len, (JT *)(b + start));                       \
+    (*env)->ReleaseByteArrayElements(env, data, b, JNI_ABORT);                                 \
+    return out;                                                                                \
+}                                                                                              \
+JNIEXPORT jbyteArray JN(name##ToByte__II_3##L)(JNIEnv *env, jclass c, jint start,              \
+                                                 jint len, JT##Array data)                     \
+{                                                                                              \
+    jbyteArray out = (*env)->NewByteArray(env, len * sizeof(JT));                              \
+    JT *v = (*env)->Get##Name##ArrayElements(env, data, NULL);                                 \
+    (*env)->SetByteArrayRegion(env, out, 0, len * sizeof(JT), (jbyte *)(v + start));           \
+    (*env)->Release##Name##ArrayElements(env, data, v, JNI_ABORT);                             \
+    return out;                                                                                \
 }
 
 CONVERT(jint, Int, int, I)
@@ -77,10 +77,10 @@ static void text(JNIEnv *env, jobjectArray a, char *s)
 }
 
 /* the natives of an id in and a status out */
-#define STATUS(name)                                   \
-JNIEXPORT jboolean JH(name)(JNIEnv *env, jclass c, jint id) \
-{                                                      \
-    return OK(name(id));                               \
+#define STATUS(name)                                            \
+JNIEXPORT jboolean JH(name)(JNIEnv *env, jclass c, jint id)     \
+{                                                               \
+    return OK(name(id));                                        \
 }
 
 STATUS(SDend)

@@ -55,11 +55,13 @@ public class OpenHDFTest {
     }
 
     @Test
-    public void openFileRefusesMissingAndUnknownFiles() throws Exception {
+    public void openFileOnMissingAndUnknownFiles() throws Exception {
         assertThrows(UnsupportedOperationException.class, () -> OpenHDF.openFile(tmp.getRoot() + "/no.h5", "HDF5"));
         File text = tmp.newFile("a.txt");
         Files.writeString(text.toPath(), "not HDF\n");
         assertThrows(IOException.class, () -> OpenHDF.openFile(text.getPath(), "HDF6"));
+        // no format recognizes the file: hdfver picks the class
+        assertSame(H4File.class, OpenHDF.openFile(text.getPath(), "HDF4").getClass());
     }
 
     @Test
