@@ -85,13 +85,7 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint fid, jstring text)      
 TEXTOUT(EHgetversion)
 TEXTOUT(EHfilename)
 
-JNIEXPORT jint JF(EHopen)(JNIEnv *env, jclass c, jstring filename, jint flags)
-{
-    char *f = STR(filename);
-    int32 fid = EHopen(f, flags);
-    UNSTR(filename, f);
-    return fid;
-}
+OPENFILE(EHopen)
 
 JNIEXPORT jboolean JF(EHchkfid)(JNIEnv *env, jclass c, jint flid, jstring filename, jintArray hdfid,
                                 jintArray eosid, jbyteArray fdtype)

@@ -3,13 +3,7 @@
  */
 #include "jhdfeos.h"
 
-JNIEXPORT jint JF(GDopen)(JNIEnv *env, jclass c, jstring filename, jint access)
-{
-    char *f = STR(filename);
-    int32 fid = GDopen(f, access);
-    UNSTR(filename, f);
-    return fid;
-}
+OPENFILE(GDopen)
 
 JNIEXPORT jint JF(GDcreate)(JNIEnv *env, jclass c, jint fid, jstring gridname, jint xdimsize,
                             jint ydimsize, jdoubleArray upleft, jdoubleArray lowright)
@@ -23,13 +17,7 @@ JNIEXPORT jint JF(GDcreate)(JNIEnv *env, jclass c, jint fid, jstring gridname, j
     return id;
 }
 
-JNIEXPORT jint JF(GDattach)(JNIEnv *env, jclass c, jint fid, jstring gridname)
-{
-    char *n = STR(gridname);
-    int32 id = GDattach(fid, n);
-    UNSTR(gridname, n);
-    return id;
-}
+BYNAME(GDattach)
 
 JNIEXPORT jboolean JF(GDdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
 {
@@ -100,13 +88,7 @@ JNIEXPORT jboolean JF(GDdefpixreg)(JNIEnv *env, jclass c, jint id, jint pixcode)
     return OK(GDdefpixreg(id, pixcode));
 }
 
-JNIEXPORT jint JF(GDdiminfo)(JNIEnv *env, jclass c, jint id, jstring dimname)
-{
-    char *n = STR(dimname);
-    int32 size = GDdiminfo(id, n);
-    UNSTR(dimname, n);
-    return size;
-}
+BYNAME(GDdiminfo)
 
 JNIEXPORT jboolean JF(GDgridinfo)(JNIEnv *env, jclass c, jint id, jintArray xdimsize,
                                   jintArray ydimsize, jdoubleArray upleft, jdoubleArray lowright)
@@ -222,38 +204,9 @@ DEFFIELD(GDwritefieldmeta)
 FIELDIO(GDwritefield)
 FIELDIO(GDreadfield)
 
-JNIEXPORT jboolean JF(GDwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
-                                   jint count, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = GDwriteattr(id, n, numbertype, count, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(GDreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = GDreadattr(id, n, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(GDattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrname,
-                                  jintArray numbertype, jintArray count)
-{
-    char *n = STR(attrname);
-    int32 *t = INTS(numbertype), *k = INTS(count);
-    intn status = GDattrinfo(id, n, t, k);
-    UNINTS(numbertype, t);
-    UNINTS(count, k);
-    UNSTR(attrname, n);
-    return OK(status);
-}
+WRITEATTR(GDwriteattr)
+NAMEDBYTES(GDreadattr)
+ATTRINFO(GDattrinfo)
 
 INQUIRE(GDinqdims)
 INQUIRE(GDinqfields, numbertype)
@@ -378,8 +331,8 @@ JNIEXPORT jint JF(GDinterpolate)(JNIEnv *env, jclass c, jint id, jint nValues, j
     return size;
 }
 
-FILLVALUE(GDsetfillvalue)
-FILLVALUE(GDgetfillvalue)
+NAMEDBYTES(GDsetfillvalue)
+NAMEDBYTES(GDgetfillvalue)
 
 JNIEXPORT jboolean JF(GDdetach)(JNIEnv *env, jclass c, jint id)
 {

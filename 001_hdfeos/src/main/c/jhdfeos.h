@@ -49,7 +49,27 @@ static inline void untext(JNIEnv *env, jbyteArray a, char *buf)
     free(buf);
 }
 
-/* natives of the same shape in the swath and grid files */
+/* natives of the same shape in the swath, grid, point and EH files */
+
+/* a file opened: its id */
+#define OPENFILE(name)                                                                             \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jstring filename, jint access)                     \
+{                                                                                                  \
+    char *f = STR(filename);                                                                       \
+    int32 fid = name(f, access);                                                                   \
+    UNSTR(filename, f);                                                                            \
+    return fid;                                                                                    \
+}
+
+/* an id and a name in, an id or a count out */
+#define BYNAME(name)                                                                               \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jstring itemname)                         \
+{                                                                                                  \
+    char *n = STR(itemname);                                                                       \
+    int32 result = name(id, n);                                                                    \
+    UNSTR(itemname, n);                                                                            \
+    return result;                                                                                 \
+}
 
 /* the field definitions: define, and write the metadata only */
 #define DEFFIELD(name, ...)                                                                        \
@@ -102,15 +122,42 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, j
     (*env)->GetDoubleArrayRegion(env, corner2, 0, 1, &lon[1]);                                     \
     (*env)->GetDoubleArrayRegion(env, corner2, 1, 1, &lat[1])
 
-/* the fill value of a field, set or got */
-#define FILLVALUE(name)                                                                            \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jbyteArray fillval) \
+/* bytes in or out under a name: a field's fill value set or got, an attribute read */
+#define NAMEDBYTES(name)                                                                           \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring itemname, jbyteArray buf)      \
 {                                                                                                  \
-    char *f = STR(fieldname);                                                                      \
-    jbyte *b = BYTES(fillval);                                                                     \
-    intn status = name(id, f, b);                                                                  \
-    UNBYTES(fillval, b);                                                                           \
-    UNSTR(fieldname, f);                                                                           \
+    char *n = STR(itemname);                                                                       \
+    jbyte *b = BYTES(buf);                                                                         \
+    intn status = name(id, n, b);                                                                  \
+    UNBYTES(buf, b);                                                                               \
+    UNSTR(itemname, n);                                                                            \
+    return OK(status);                                                                             \
+}
+
+/* an attribute written */
+#define WRITEATTR(name)                                                                            \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,     \
+                            jint count, jbyteArray datbuf)                                         \
+{                                                                                                  \
+    char *n = STR(attrname);                                                                       \
+    jbyte *b = BYTES(datbuf);                                                                      \
+    intn status = name(id, n, numbertype, count, b);                                               \
+    UNBYTES(datbuf, b);                                                                            \
+    UNSTR(attrname, n);                                                                            \
+    return OK(status);                                                                             \
+}
+
+/* an attribute's number type and count */
+#define ATTRINFO(name)                                                                             \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring attrname,                      \
+                            jintArray numbertype, jintArray count)                                 \
+{                                                                                                  \
+    char *n = STR(attrname);                                                                       \
+    int32 *t = INTS(numbertype), *k = INTS(count);                                                 \
+    intn status = name(id, n, t, k);                                                               \
+    UNINTS(numbertype, t);                                                                         \
+    UNINTS(count, k);                                                                              \
+    UNSTR(attrname, n);                                                                            \
     return OK(status);                                                                             \
 }
 

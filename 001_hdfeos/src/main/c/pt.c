@@ -3,29 +3,9 @@
  */
 #include "jhdfeos.h"
 
-JNIEXPORT jint JF(PTopen)(JNIEnv *env, jclass c, jstring filename, jint access)
-{
-    char *f = STR(filename);
-    int32 fid = PTopen(f, access);
-    UNSTR(filename, f);
-    return fid;
-}
-
-JNIEXPORT jint JF(PTcreate)(JNIEnv *env, jclass c, jint fid, jstring pointname)
-{
-    char *n = STR(pointname);
-    int32 id = PTcreate(fid, n);
-    UNSTR(pointname, n);
-    return id;
-}
-
-JNIEXPORT jint JF(PTattach)(JNIEnv *env, jclass c, jint fid, jstring pointname)
-{
-    char *n = STR(pointname);
-    int32 id = PTattach(fid, n);
-    UNSTR(pointname, n);
-    return id;
-}
+OPENFILE(PTopen)
+BYNAME(PTcreate)
+BYNAME(PTattach)
 
 JNIEXPORT jint JF(PTnrecs)(JNIEnv *env, jclass c, jint id, jint level)
 {
@@ -55,13 +35,7 @@ JNIEXPORT jint JF(PTnfields)(JNIEnv *env, jclass c, jint id, jint level, jintArr
     return n;
 }
 
-JNIEXPORT jint JF(PTlevelindx)(JNIEnv *env, jclass c, jint id, jstring levelname)
-{
-    char *n = STR(levelname);
-    int32 level = PTlevelindx(id, n);
-    UNSTR(levelname, n);
-    return level;
-}
+BYNAME(PTlevelindx)
 
 JNIEXPORT jboolean JF(PTdeflevel)(JNIEnv *env, jclass c, jint id, jstring levelname, jstring fieldlist,
                                   jintArray numbertype, jintArray size)
@@ -163,38 +137,9 @@ JNIEXPORT jboolean JF(PTgetrecnums)(JNIEnv *env, jclass c, jint id, jint tolevel
     return OK(status);
 }
 
-JNIEXPORT jboolean JF(PTwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
-                                   jint count, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = PTwriteattr(id, n, numbertype, count, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(PTreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = PTreadattr(id, n, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(PTattrinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname,
-                                  jintArray numbertype, jintArray count)
-{
-    char *n = STR(fieldname);
-    int32 *t = INTS(numbertype), *k = INTS(count);
-    intn status = PTattrinfo(id, n, t, k);
-    UNINTS(numbertype, t);
-    UNINTS(count, k);
-    UNSTR(fieldname, n);
-    return OK(status);
-}
+WRITEATTR(PTwriteattr)
+NAMEDBYTES(PTreadattr)
+ATTRINFO(PTattrinfo)
 
 INQUIRE(PTinqattrs)
 

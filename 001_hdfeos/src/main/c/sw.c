@@ -11,21 +11,8 @@ JNIEXPORT jint JF(_1SWopen)(JNIEnv *env, jclass c, jstring filename, jint access
     return fid;
 }
 
-JNIEXPORT jint JF(SWcreate)(JNIEnv *env, jclass c, jint fid, jstring swathname)
-{
-    char *n = STR(swathname);
-    int32 id = SWcreate(fid, n);
-    UNSTR(swathname, n);
-    return id;
-}
-
-JNIEXPORT jint JF(SWattach)(JNIEnv *env, jclass c, jint fid, jstring swathname)
-{
-    char *n = STR(swathname);
-    int32 id = SWattach(fid, n);
-    UNSTR(swathname, n);
-    return id;
-}
+BYNAME(SWcreate)
+BYNAME(SWattach)
 
 JNIEXPORT jboolean JF(SWdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
 {
@@ -43,13 +30,7 @@ JNIEXPORT jboolean JF(SWdefcomp)(JNIEnv *env, jclass c, jint id, jint comp, jint
     return OK(status);
 }
 
-JNIEXPORT jint JF(SWdiminfo)(JNIEnv *env, jclass c, jint id, jstring dimname)
-{
-    char *n = STR(dimname);
-    int32 size = SWdiminfo(id, n);
-    UNSTR(dimname, n);
-    return size;
-}
+BYNAME(SWdiminfo)
 
 JNIEXPORT jboolean JF(SWmapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim, jstring datadim,
                                  jintArray offset, jintArray increment)
@@ -131,38 +112,9 @@ DEFFIELD(SWdefdatafield, compressionmode)
 DEFFIELD(SWwritegeometa)
 DEFFIELD(SWwritedatameta)
 
-JNIEXPORT jboolean JF(SWwriteattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jint numbertype,
-                                   jint count, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = SWwriteattr(id, n, numbertype, count, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(SWreadattr)(JNIEnv *env, jclass c, jint id, jstring attrname, jbyteArray datbuf)
-{
-    char *n = STR(attrname);
-    jbyte *b = BYTES(datbuf);
-    intn status = SWreadattr(id, n, b);
-    UNBYTES(datbuf, b);
-    UNSTR(attrname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(SWattrinfo)(JNIEnv *env, jclass c, jint id, jstring attrname,
-                                  jintArray numbertype, jintArray count)
-{
-    char *n = STR(attrname);
-    int32 *t = INTS(numbertype), *k = INTS(count);
-    intn status = SWattrinfo(id, n, t, k);
-    UNINTS(numbertype, t);
-    UNINTS(count, k);
-    UNSTR(attrname, n);
-    return OK(status);
-}
+WRITEATTR(SWwriteattr)
+NAMEDBYTES(SWreadattr)
+ATTRINFO(SWattrinfo)
 
 INQUIRE(SWinqdims)
 INQUIRE(SWinqmaps, increment)
@@ -285,8 +237,8 @@ JNIEXPORT jint JF(SWdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID,
     return region;
 }
 
-FILLVALUE(SWsetfillvalue)
-FILLVALUE(SWgetfillvalue)
+NAMEDBYTES(SWsetfillvalue)
+NAMEDBYTES(SWgetfillvalue)
 
 JNIEXPORT jboolean JF(SWdetach)(JNIEnv *env, jclass c, jint id)
 {
@@ -310,13 +262,7 @@ JNIEXPORT jint JF(SWupdateidxmap)(JNIEnv *env, jclass c, jint id, jint geodim, j
     return n;
 }
 
-JNIEXPORT jint JF(SWgeomapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim)
-{
-    char *g = STR(geodim);
-    intn status = SWgeomapinfo(id, g);
-    UNSTR(geodim, g);
-    return status;
-}
+BYNAME(SWgeomapinfo)
 
 JNIEXPORT jint JF(SWupdatescene)(JNIEnv *env, jclass c, jint id, jint regionID)
 {
