@@ -19,13 +19,7 @@ JNIEXPORT jint JF(GDcreate)(JNIEnv *env, jclass c, jint fid, jstring gridname, j
 
 BYNAME(GDattach)
 
-JNIEXPORT jboolean JF(GDdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
-{
-    char *n = STR(dimname);
-    intn status = GDdefdim(id, n, dimsize);
-    UNSTR(dimname, n);
-    return OK(status);
-}
+DEFDIM(GDdefdim)
 
 JNIEXPORT jboolean JF(GDdefproj)(JNIEnv *env, jclass c, jint id, jint projcode, jint zonecode,
                                  jint spherecode, jdoubleArray projparm)
@@ -48,13 +42,7 @@ JNIEXPORT jboolean JF(GDblkSOMoffset)(JNIEnv *env, jclass c, jint id, jfloatArra
     return OK(status);
 }
 
-JNIEXPORT jboolean JF(GDdefcomp)(JNIEnv *env, jclass c, jint id, jint comp, jintArray compList)
-{
-    int32 *p = INTS(compList);
-    intn status = GDdefcomp(id, comp, (intn *)p);
-    UNINTS(compList, p);
-    return OK(status);
-}
+DEFCOMP(GDdefcomp)
 
 JNIEXPORT jboolean JF(GDdeftile)(JNIEnv *env, jclass c, jint id, jint tilecode, jint tilerank,
                                  jintArray tiledims)
@@ -144,19 +132,7 @@ JNIEXPORT jboolean JF(GDcompinfo)(JNIEnv *env, jclass c, jint id, jstring fieldn
     return OK(status);
 }
 
-JNIEXPORT jboolean JF(GDfieldinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray rank,
-                                   jintArray dims, jintArray numbertype, jbyteArray dimlist)
-{
-    char *f = STR(fieldname), *l = textbuf(env, dimlist);
-    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype);
-    intn status = GDfieldinfo(id, f, r, d, t, l);
-    UNINTS(rank, r);
-    UNINTS(dims, d);
-    UNINTS(numbertype, t);
-    untext(env, dimlist, l);
-    UNSTR(fieldname, f);
-    return OK(status);
-}
+FIELDINFO(GDfieldinfo)
 
 JNIEXPORT jboolean JF(GDtileinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname,
                                   jintArray tilecode, jintArray tilerank, jintArray tiledims)
@@ -212,25 +188,8 @@ INQUIRE(GDinqdims)
 INQUIRE(GDinqfields, numbertype)
 INQUIRE(GDinqattrs)
 
-JNIEXPORT jint JF(GDnentries)(JNIEnv *env, jclass c, jint id, jint entrycode, jintArray strbufsize)
-{
-    int32 *s = INTS(strbufsize);
-    int32 n = GDnentries(id, entrycode, s);
-    UNINTS(strbufsize, s);
-    return n;
-}
-
-JNIEXPORT jint JF(GDinqgrid)(JNIEnv *env, jclass c, jstring filename, jbyteArray gridlist,
-                             jintArray strbufsize)
-{
-    char *f = STR(filename), *l = textbuf(env, gridlist);
-    int32 *s = INTS(strbufsize);
-    int32 n = GDinqgrid(f, l, s);
-    UNINTS(strbufsize, s);
-    untext(env, gridlist, l);
-    UNSTR(filename, f);
-    return n;
-}
+NENTRIES(GDnentries)
+INQFILE(GDinqgrid)
 
 JNIEXPORT jint JF(GDdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
                                   jdoubleArray corner2)
@@ -239,16 +198,7 @@ JNIEXPORT jint JF(GDdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray c
     return GDdefboxregion(id, lon, lat);
 }
 
-JNIEXPORT jint JF(GDdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID, jstring vertical,
-                                  jdoubleArray range)
-{
-    char *v = STR(vertical);
-    jdouble *r = DBLS(range);
-    int32 region = GDdefvrtregion(id, regionID, v, r);
-    UNDBLS(range, r);
-    UNSTR(vertical, v);
-    return region;
-}
+VRTREGION(GDdefvrtregion)
 
 JNIEXPORT jint JF(GDdeftimeperiod)(JNIEnv *env, jclass c, jint id, jint regionID, jdouble starttime,
                                    jdouble stoptime)
@@ -334,15 +284,8 @@ JNIEXPORT jint JF(GDinterpolate)(JNIEnv *env, jclass c, jint id, jint nValues, j
 NAMEDBYTES(GDsetfillvalue)
 NAMEDBYTES(GDgetfillvalue)
 
-JNIEXPORT jboolean JF(GDdetach)(JNIEnv *env, jclass c, jint id)
-{
-    return OK(GDdetach(id));
-}
-
-JNIEXPORT jboolean JF(GDclose)(JNIEnv *env, jclass c, jint fid)
-{
-    return OK(GDclose(fid));
-}
+RELEASE(GDdetach)
+RELEASE(GDclose)
 
 /* by order: Java's gridID, row, inXSize, inYSize, inXOut, inYOut, outSize, lat, lon, pixRow,
    pixCol, projcode, zonecode take C's projcode, projparm, xdimsize, ydimsize, upleft, lowright,

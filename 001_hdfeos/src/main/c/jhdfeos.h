@@ -161,4 +161,84 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring attrname,   
     return OK(status);                                                                             \
 }
 
+/* a swath, grid or point released, or its file closed */
+#define RELEASE(name)                                                                              \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id)                                        \
+{                                                                                                  \
+    return OK(name(id));                                                                           \
+}
+
+/* a dimension defined */
+#define DEFDIM(name)                                                                               \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)         \
+{                                                                                                  \
+    char *n = STR(dimname);                                                                        \
+    intn status = name(id, n, dimsize);                                                            \
+    UNSTR(dimname, n);                                                                             \
+    return OK(status);                                                                             \
+}
+
+/* the compression of the fields defined next */
+#define DEFCOMP(name)                                                                              \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint comp, jintArray compList)         \
+{                                                                                                  \
+    int32 *p = INTS(compList);                                                                     \
+    intn status = name(id, comp, (intn *)p);                                                       \
+    UNINTS(compList, p);                                                                           \
+    return OK(status);                                                                             \
+}
+
+/* the number of entries of a kind, and the size of their name list */
+#define NENTRIES(name)                                                                             \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jint entrycode, jintArray strbufsize)      \
+{                                                                                                  \
+    int32 *s = INTS(strbufsize);                                                                   \
+    int32 n = name(id, entrycode, s);                                                              \
+    UNINTS(strbufsize, s);                                                                         \
+    return n;                                                                                      \
+}
+
+/* the objects of a kind in a file: their count, and their names into a byte buffer */
+#define INQFILE(name)                                                                              \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jstring filename, jbyteArray list,                  \
+                        jintArray strbufsize)                                                      \
+{                                                                                                  \
+    char *f = STR(filename), *l = textbuf(env, list);                                              \
+    int32 *s = INTS(strbufsize);                                                                   \
+    int32 n = name(f, l, s);                                                                       \
+    UNINTS(strbufsize, s);                                                                         \
+    untext(env, list, l);                                                                          \
+    UNSTR(filename, f);                                                                            \
+    return n;                                                                                      \
+}
+
+/* a vertical region, by a dimension or field and a range of values */
+#define VRTREGION(name)                                                                            \
+JNIEXPORT jint JF(name)(JNIEnv *env, jclass c, jint id, jint regionID, jstring vertical,           \
+                        jdoubleArray range)                                                        \
+{                                                                                                  \
+    char *v = STR(vertical);                                                                       \
+    jdouble *r = DBLS(range);                                                                      \
+    int32 region = name(id, regionID, v, r);                                                       \
+    UNDBLS(range, r);                                                                              \
+    UNSTR(vertical, v);                                                                            \
+    return region;                                                                                 \
+}
+
+/* a field's rank, dimensions, number type and dimension list */
+#define FIELDINFO(name)                                                                            \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray rank,     \
+                            jintArray dims, jintArray numbertype, jbyteArray dimlist)              \
+{                                                                                                  \
+    char *f = STR(fieldname), *l = textbuf(env, dimlist);                                          \
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype);                                 \
+    intn status = name(id, f, r, d, t, l);                                                         \
+    UNINTS(rank, r);                                                                               \
+    UNINTS(dims, d);                                                                               \
+    UNINTS(numbertype, t);                                                                         \
+    untext(env, dimlist, l);                                                                       \
+    UNSTR(fieldname, f);                                                                           \
+    return OK(status);                                                                             \
+}
+
 #endif

@@ -143,17 +143,7 @@ ATTRINFO(PTattrinfo)
 
 INQUIRE(PTinqattrs)
 
-JNIEXPORT jint JF(PTinqpoint)(JNIEnv *env, jclass c, jstring filename, jbyteArray pointlist,
-                              jintArray strbufsize)
-{
-    char *f = STR(filename), *l = textbuf(env, pointlist);
-    int32 *s = INTS(strbufsize);
-    int32 n = PTinqpoint(f, l, s);
-    UNINTS(strbufsize, s);
-    untext(env, pointlist, l);
-    UNSTR(filename, f);
-    return n;
-}
+INQFILE(PTinqpoint)
 
 JNIEXPORT jint JF(PTdefboxregion)(JNIEnv *env, jclass c, jint id, jdoubleArray corner1,
                                   jdoubleArray corner2)
@@ -167,16 +157,7 @@ JNIEXPORT jint JF(PTdeftimeperiod)(JNIEnv *env, jclass c, jint id, jdouble start
     return PTdeftimeperiod(id, starttime, stoptime);
 }
 
-JNIEXPORT jint JF(PTdefvrtregion)(JNIEnv *env, jclass c, jint id, jint nlevels, jstring vertical,
-                                  jdoubleArray range)
-{
-    char *v = STR(vertical);
-    jdouble *r = DBLS(range);
-    int32 region = PTdefvrtregion(id, nlevels, v, r);
-    UNDBLS(range, r);
-    UNSTR(vertical, v);
-    return region;
-}
+VRTREGION(PTdefvrtregion)
 
 /* Java's nrecs[0] takes C's size: the bytes of the listed fields over the subset's records */
 #define SUBSETINFO(name)                                                                           \
@@ -225,12 +206,5 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jint 
 SUBSETDATA(PTextractregion)
 SUBSETDATA(PTextractperiod)
 
-JNIEXPORT jboolean JF(PTdetach)(JNIEnv *env, jclass c, jint id)
-{
-    return OK(PTdetach(id));
-}
-
-JNIEXPORT jboolean JF(PTclose)(JNIEnv *env, jclass c, jint fid)
-{
-    return OK(PTclose(fid));
-}
+RELEASE(PTdetach)
+RELEASE(PTclose)

@@ -14,21 +14,8 @@ JNIEXPORT jint JF(_1SWopen)(JNIEnv *env, jclass c, jstring filename, jint access
 BYNAME(SWcreate)
 BYNAME(SWattach)
 
-JNIEXPORT jboolean JF(SWdefdim)(JNIEnv *env, jclass c, jint id, jstring dimname, jint dimsize)
-{
-    char *n = STR(dimname);
-    intn status = SWdefdim(id, n, dimsize);
-    UNSTR(dimname, n);
-    return OK(status);
-}
-
-JNIEXPORT jboolean JF(SWdefcomp)(JNIEnv *env, jclass c, jint id, jint comp, jintArray compList)
-{
-    int32 *p = INTS(compList);
-    intn status = SWdefcomp(id, comp, (intn *)p);
-    UNINTS(compList, p);
-    return OK(status);
-}
+DEFDIM(SWdefdim)
+DEFCOMP(SWdefcomp)
 
 BYNAME(SWdiminfo)
 
@@ -57,19 +44,7 @@ JNIEXPORT jint JF(SWidxmapinfo)(JNIEnv *env, jclass c, jint id, jstring geodim, 
     return size;
 }
 
-JNIEXPORT jboolean JF(SWfieldinfo)(JNIEnv *env, jclass c, jint id, jstring fieldname, jintArray rank,
-                                   jintArray dims, jintArray numbertype, jbyteArray dimlist)
-{
-    char *f = STR(fieldname), *l = textbuf(env, dimlist);
-    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype);
-    intn status = SWfieldinfo(id, f, r, d, t, l);
-    UNINTS(rank, r);
-    UNINTS(dims, d);
-    UNINTS(numbertype, t);
-    untext(env, dimlist, l);
-    UNSTR(fieldname, f);
-    return OK(status);
-}
+FIELDINFO(SWfieldinfo)
 
 /* the swath id is element 0 of swathID */
 JNIEXPORT jboolean JF(SWcompinfo)(JNIEnv *env, jclass c, jintArray swathID, jstring fieldname,
@@ -123,13 +98,7 @@ INQUIRE(SWinqgeofields, numbertype)
 INQUIRE(SWinqdatafields, numbertype)
 INQUIRE(SWinqattrs)
 
-JNIEXPORT jint JF(SWnentries)(JNIEnv *env, jclass c, jint id, jint entrycode, jintArray strbufsize)
-{
-    int32 *s = INTS(strbufsize);
-    int32 n = SWnentries(id, entrycode, s);
-    UNINTS(strbufsize, s);
-    return n;
-}
+NENTRIES(SWnentries)
 
 JNIEXPORT jint JF(SWinqswath)(JNIEnv *env, jclass c, jstring filename, jstring swathlist,
                               jintArray strbufsize)
@@ -226,29 +195,13 @@ JNIEXPORT jint JF(SWdeftimeperiod)(JNIEnv *env, jclass c, jint id, jdouble start
     return SWdeftimeperiod(id, starttime, stoptime, flag);
 }
 
-JNIEXPORT jint JF(SWdefvrtregion)(JNIEnv *env, jclass c, jint id, jint regionID, jstring vertical,
-                                  jdoubleArray range)
-{
-    char *v = STR(vertical);
-    jdouble *r = DBLS(range);
-    int32 region = SWdefvrtregion(id, regionID, v, r);
-    UNDBLS(range, r);
-    UNSTR(vertical, v);
-    return region;
-}
+VRTREGION(SWdefvrtregion)
 
 NAMEDBYTES(SWsetfillvalue)
 NAMEDBYTES(SWgetfillvalue)
 
-JNIEXPORT jboolean JF(SWdetach)(JNIEnv *env, jclass c, jint id)
-{
-    return OK(SWdetach(id));
-}
-
-JNIEXPORT jboolean JF(SWclose)(JNIEnv *env, jclass c, jint fid)
-{
-    return OK(SWclose(fid));
-}
+RELEASE(SWdetach)
+RELEASE(SWclose)
 
 /* Java's geodim, dimindex, startIndex, endIndex take C's regionID, indexin, indexout, indices */
 JNIEXPORT jint JF(SWupdateidxmap)(JNIEnv *env, jclass c, jint id, jint geodim, jintArray dimindex,
