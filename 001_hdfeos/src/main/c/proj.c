@@ -20,6 +20,8 @@ long ceaforint(double r, double lat1, double lon0, double x0, double a, double b
 long ceafor(double lon, double lat, double *x, double *y);
 long ceainvint(double r, double lat1, double lon0, double x0, double a, double b);
 long ceainv(double x, double y, double *lon, double *lat);
+long ceaset(long (*init)(double, double, double, double, double, double), double *parm, double a,
+            double b);
 
 /* the forward (lon, lat to x, y) and inverse (x, y to lon, lat) calculations */
 #define CALC(name)                                                                                 \
@@ -68,24 +70,15 @@ JNIEXPORT jboolean JF(ceainvint)(JNIEnv *env, jclass c, jdouble r, jdouble lat1,
 }
 
 /*
- * The cylindrical equal-area projection set up from a GCTP parameter array cparm: cparm[0] and
- * cparm[1] the semi-major and semi-minor axes, cparm[4] the central meridian and cparm[5] the
- * latitude of true scale (packed DMS, turned into degrees by GCTP's paksz, then into radians),
- * cparm[6] the false easting and cparm[7] the false northing. The other elements are not read.
+ * The cylindrical equal-area projection set up from a GCTP parameter array cparm, as ceaset reads
+ * it (stubs/src/main/c/gctp_cea.c), with cparm[0] and cparm[1] the semi-major and semi-minor axes.
+ * ts, the latitude, and plon, the longitude, in radians, to x and y.
  */
-static long ceaset(long (*init)(double, double, double, double, double, double), double *cparm)
-{
-    long flag1, flag2;
-    double lat1 = paksz(cparm[5], &flag1) * M_PI / 180, lon0 = paksz(cparm[4], &flag2) * M_PI / 180;
-    return flag1 ? flag1 : flag2 ? flag2 : init(cparm[7], lat1, lon0, cparm[6], cparm[0], cparm[1]);
-}
-
-/* ts, the latitude, and plon, the longitude, in radians, to x and y */
 JNIEXPORT jboolean JF(ygnceafor)(JNIEnv *env, jclass c, jdoubleArray cparm, jdouble ts, jdouble plon,
                                  jdoubleArray x, jdoubleArray y)
 {
     double *p = DBLS(cparm), *px = DBLS(x), *py = DBLS(y);
-    jboolean ok = ceaset(ceaforint, p) == 0 && ceafor(plon, ts, px, py) == 0;
+    jboolean ok = ceaset(ceaforint, p, p[0], p[1]) == 0 && ceafor(plon, ts, px, py) == 0;
     UNDBLS(cparm, p);
     UNDBLS(x, px);
     UNDBLS(y, py);
@@ -97,7 +90,7 @@ JNIEXPORT jboolean JF(ygnceainv)(JNIEnv *env, jclass c, jdoubleArray cparm, jdou
                                  jdoubleArray ts, jdoubleArray plon)
 {
     double *p = DBLS(cparm), *t = DBLS(ts), *l = DBLS(plon);
-    jboolean ok = ceaset(ceainvint, p) == 0 && ceainv(x, y, l, t) == 0;
+    jboolean ok = ceaset(ceainvint, p, p[0], p[1]) == 0 && ceainv(x, y, l, t) == 0;
     UNDBLS(cparm, p);
     UNDBLS(ts, t);
     UNDBLS(plon, l);

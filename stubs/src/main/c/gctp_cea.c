@@ -1,6 +1,9 @@
 /*
  * Stand-in for GCTP's cylindrical equal-area projection, ceaforint, ceafor, ceainvint and ceainv,
- * which Debian's libgctp lacks; linked into libjhdfeos4.so.
+ * which Debian's libgctp lacks, and for the set-ups of GCTP's for_init and inv_init for its two
+ * projection codes, 97 (GCTP_CEA) and 98 (GCTP_BCEA), which libgctp does not know; linked into
+ * libjhdfeos4.so, so that libhdfeos's calls of for_init and inv_init land here first. Every other
+ * code is handed on, unchanged, to libgctp's own for_init and inv_init.
  *
  * Written from the published formulas (Snyder, Map Projections: A Working Manual, 1987: the
  * cylindrical equal-area projection in its ellipsoidal form; q, and latitude from authalic latitude
@@ -13,10 +16,14 @@
  * semi-major and semi-minor axes. The forward and inverse set-ups are the same and, as in GCTP,
  * keep the projection in static variables.
  */
+#define _GNU_SOURCE
+#include <dlfcn.h>
 #include <math.h>
-/* GCTP's adjust_lon and asinz; proj.h, which declares them, warns of a static function it lacks */
+/* GCTP's functions used here; proj.h, which declares them, warns of a static function it lacks */
 double adjust_lon(double x);
 double asinz(double con);
+double paksz(double ang, long *iflg);
+void sphdz(long isph, double *parm, double *r_major, double *r_minor, double *radius);
 
 static double a_axis, e, es, k0, qp, lon_center, false_east, false_north;
 
@@ -65,4 +72,54 @@ long ceainv(double x, double y, double *lon, double *lat)
          + (23 * e4 / 360 + 251 * e6 / 3780) * sin(4 * beta) + 761 * e6 / 45360 * sin(6 * beta);
     *lon = adjust_lon(lon_center + (x - false_east) / (a_axis * k0));
     return 0;
+}
+
+/*
+ * The projection set up by init from a GCTP parameter array parm: parm[4] the central meridian and
+ * parm[5] the latitude of true scale (packed DMS, turned into degrees by GCTP's paksz, then into
+ * radians), parm[6] the false easting and parm[7] the false northing; a and b are the semi-major
+ * and semi-minor axes. Returns GCTP's error flag.
+ */
+long ceaset(long (*init)(double, double, double, double, double, double), double *parm, double a,
+            double b)
+{
+    long flag1, flag2;
+    double lat1 = paksz(parm[5], &flag1) * M_PI / 180, lon0 = paksz(parm[4], &flag2) * M_PI / 180;
+    return flag1 ? flag1 : flag2 ? flag2 : init(parm[7], lat1, lon0, parm[6], a, b);
+}
+
+/*
+ * GCTP's set-up of projection sys into trans[sys], and its error flag into iflg: for 97 and 98 the
+ * cylindrical equal-area projection, set up by init, with the axes from parm[0] and parm[1] (from
+ * the spheroid code when parm[0] is 0, through sphdz) and transform; libgctp's own name otherwise.
+ */
+static void setup(const char *name, long (*init)(double, double, double, double, double, double),
+                  long (*transform)(), long sys, long zone, double *parm, long spheroid,
+                  char *fn27, char *fn83, long *iflg, long (*trans[])())
+{
+    double a, b, r;
+    void (*next)(long, long, double *, long, char *, char *, long *, long (*[])());
+    if (sys != 97 && sys != 98) {
+        next = (void (*)(long, long, double *, long, char *, char *, long *, long (*[])()))
+            dlsym(RTLD_NEXT, name);
+        next(sys, zone, parm, spheroid, fn27, fn83, iflg, trans);
+        return;
+    }
+    sphdz(parm[0] ? -1 : spheroid, parm, &a, &b, &r);
+    *iflg = ceaset(init, parm, a, b);
+    trans[sys] = transform;
+}
+
+void for_init(long outsys, long outzone, double *outparm, long outspheroid, char *fn27, char *fn83,
+              long *iflg, long (*for_trans[])())
+{
+    setup("for_init", ceaforint, ceafor, outsys, outzone, outparm, outspheroid, fn27, fn83, iflg,
+          for_trans);
+}
+
+void inv_init(long insys, long inzone, double *inparm, long inspheroid, char *fn27, char *fn83,
+              long *iflg, long (*inv_trans[])())
+{
+    setup("inv_init", ceainvint, ceainv, insys, inzone, inparm, inspheroid, fn27, fn83, iflg,
+          inv_trans);
 }

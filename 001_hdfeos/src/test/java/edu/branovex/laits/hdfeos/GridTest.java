@@ -109,4 +109,30 @@ public class GridTest {
         assertEquals(6.5, v[0], 1e-9);
         assertTrue(GDdetach(gid) && GDclose(fid));
     }
+
+    /**
+     * A grid in the cylindrical equal-area projection (code 97) on WGS 84, with 30 degrees of true
+     * scale, finds the pixels that its formulas give; GDrs2ll serves code 98 (its first argument),
+     * the same projection on a sphere.
+     */
+    @Test
+    public void cylindricalEqualArea() throws Exception {
+        int fid = GDopen(new File(tmp.getRoot(), "c.hdf").getPath(), 4);
+        int gid = GDcreate(fid, "EASE2", 1388, 584, new double[] {-17367530.44516, 7314540.83},
+                           new double[] {17367530.44516, -7314540.83});
+        double[] parm = new double[13];
+        parm[5] = 30000000.0;
+        assertTrue(GDdefproj(gid, 97, 0, 12, parm));
+        int[] row = new int[2], col = new int[2];
+        assertTrue(GDgetpixels(gid, 2, new double[] {0.1, 100}, new double[] {0.1, 40}, row, col));
+        assertArrayEquals(new int[] {291, 104, 694, 1079}, new int[] {row[0], row[1], col[0], col[1]});
+        assertTrue(GDdetach(gid) && GDclose(fid));
+        double[] lon = new double[2], lat = new double[2];
+        parm[0] = 6371228;
+        assertTrue(GDrs2ll(98, parm, 1383, 586, new double[] {-180000000, 86043012},
+                           new double[] {180000000, -86043012}, 2, new double[] {0, 691.5},
+                           new double[] {0, 292.5}, lon, lat, 0, 0));
+        assertArrayEquals(new double[] {0, 0}, new double[] {lon[0], lat[0]}, 1e-9);
+        assertTrue(Double.isFinite(lon[1]) && Double.isFinite(lat[1]));
+    }
 }
