@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -152,13 +153,14 @@ public class OpenHDF {
             if (fullNames[0].equals(hObject.getName())) {
                 // Drops the matched first segment and its slash, e.g. "a/b/c" becomes "b/c" for
                 // the recursive call.
-                fullName = fullName.replaceFirst(fullNames[0] + "/", "");
+                fullName = fullName.replaceFirst(Pattern.quote(fullNames[0] + "/"), "");
                 if (!(hObject instanceof Group)) {
                     return hObject;
                 }
                 if (fullNames.length > 1) {
                     return getHObjectInstance((Group) hObject, fullName);
                 }
+                return hObject;
             }
             // Cleared on every pass, so a member list with no matching name returns null.
             hObject = null;

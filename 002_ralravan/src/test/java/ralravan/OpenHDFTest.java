@@ -21,13 +21,14 @@ import org.junit.rules.TemporaryFolder;
 
 import ncsa.hdf.object.Dataset;
 import ncsa.hdf.object.FileFormat;
+import ncsa.hdf.object.Group;
 import ncsa.hdf.object.HObject;
 import ncsa.hdf.object.h4.H4File;
 import ncsa.hdf.object.h5.H5File;
 
 /**
  * OpenHDF on attrs.h5, an HDF5 file with root attributes ints {1, 2, 3}, scale 2.5 and title
- * "FY2C" and a dataset /grp/data, and on swath.hdf, an HDF4 file that HDFEOSLibrary's swath
+ * "FY2C" and datasets /grp/data and /x+y/z, and on swath.hdf, an HDF4 file that HDFEOSLibrary's swath
  * interface wrote, with the data field Temperature of Swath1. Both are test resources, gzipped.
  */
 public class OpenHDFTest {
@@ -65,10 +66,16 @@ public class OpenHDFTest {
     }
 
     @Test
-    public void getHObjectInstanceFindsNestedDatasets() throws Exception {
+    public void getHObjectInstanceFindsNestedObjects() throws Exception {
         HObject data = OpenHDF.getHObjectInstance(OpenHDF.openFile(file("attrs.h5"), null), "/grp/data");
         assertTrue(data instanceof Dataset);
         assertEquals("/grp/data", data.getFullName());
+        // the member walk also ends at a group, and takes a name as plain text
+        FileFormat h5 = OpenHDF.openFile(file("attrs.h5"), null);
+        HObject grp = OpenHDF.getHObjectInstance(h5, "grp");
+        assertTrue(grp instanceof Group);
+        assertEquals("/grp", grp.getFullName());
+        assertEquals("/x+y/z", OpenHDF.getHObjectInstance(h5, "x+y/z").getFullName());
         FileFormat h4 = OpenHDF.openFile(file("swath.hdf"), null);
         HObject t = OpenHDF.getHObjectInstance(h4, "/Swath1/Data Fields/Temperature");
         assertTrue(t instanceof Dataset);

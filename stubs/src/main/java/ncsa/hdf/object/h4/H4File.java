@@ -60,12 +60,16 @@ public class H4File extends ReadOnlyFormat {
 
     /**
      * Opens the file, unless it is open, through both the SD and the V interface; returns the
-     * H id. The key of the root is -1, of an SDS its index, of a vgroup null.
+     * H id; throws HDFException when either fails to open the file. The key of the root is -1, of
+     * an SDS its index, of a vgroup null.
      */
     public int open() throws HDFException {
         if (root == null) {
             sd = SDstart(getFilePath(), DFACC_READ);
             fid = Hopen(getFilePath(), DFACC_READ);
+            if (sd < 0 || fid < 0) {
+                throw new HDFException("Cannot open as HDF4: " + getFilePath());
+            }
             Vstart(fid);
             add(null, "/", true, -1);
             Set<Integer> inVgroups = new HashSet<>();

@@ -87,7 +87,8 @@ public class H5File extends ReadOnlyFormat {
     }
 
     /**
-     * The attributes of the node key: text as String[], numbers as arrays, a scalar as one element.
+     * The attributes of the node key: text as String[], numbers as arrays, a scalar as one element;
+     * the value of more than one dimension as one flat array of all its elements in row order.
      */
     protected List attributes(Object key) {
         List list = new Vector();
@@ -99,9 +100,31 @@ public class H5File extends ReadOnlyFormat {
                 v = Array.newInstance(MethodType.methodType(a.getJavaType()).unwrap().returnType(), 1);
                 Array.set(v, 0, a.getData());
                 dims = new long[] {1};
+            } else if (dims.length > 1) {
+                Class<?> t = v.getClass();
+                while (t.isArray()) {
+                    t = t.getComponentType();
+                }
+                v = flatten(v, Array.newInstance(t, (int) a.getSize()), new int[1]);
             }
             list.add(attribute(a.getName(), dims, v));
         }
         return list;
+    }
+
+    /**
+     * Copies the elements of the array v, of any number of dimensions, into out from at[0] on, in
+     * row order, and returns out.
+     */
+    private static Object flatten(Object v, Object out, int[] at) {
+        if (!v.getClass().getComponentType().isArray()) {
+            System.arraycopy(v, 0, out, at[0], Array.getLength(v));
+            at[0] += Array.getLength(v);
+        } else {
+            for (int i = 0; i < Array.getLength(v); i++) {
+                flatten(Array.get(v, i), out, at);
+            }
+        }
+        return out;
     }
 }
