@@ -28,8 +28,9 @@ import ncsa.hdf.object.h5.H5File;
 
 /**
  * OpenHDF on attrs.h5, an HDF5 file with root attributes ints {1, 2, 3}, scale 2.5 and title
- * "FY2C" and datasets /grp/data and /x+y/z, and on swath.hdf, an HDF4 file that HDFEOSLibrary's swath
- * interface wrote, with the data field Temperature of Swath1. Both are test resources, gzipped.
+ * "FY2C" and datasets /grp/data and /x+y/z, and on swath.hdf, an HDF4 file that HDFEOSLibrary's
+ * swath interface wrote, with the data field Temperature of Swath1. Both are test resources,
+ * gzipped.
  */
 public class OpenHDFTest {
     @Rule
