@@ -72,13 +72,13 @@ JNIEXPORT jboolean JF(EHloadliststr)(JNIEnv *env, jclass c, jobjectArray list, j
     return OK(status);
 }
 
-/* C writes text that a plain Java String cannot take: it gets a buffer */
+/* text that C writes, copied back into the caller's byte array */
 #define TEXTOUT(name)                                                                              \
-JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint fid, jstring text)                         \
+JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint fid, jbyteArray text)                      \
 {                                                                                                  \
-    char *t = textbuf(env, NULL);                                                                  \
+    char *t = textbuf(env, text);                                                                  \
     intn status = name(fid, t);                                                                    \
-    free(t);                                                                                       \
+    untext(env, text, t);                                                                          \
     return OK(status);                                                                             \
 }
 
@@ -164,13 +164,13 @@ JNIEXPORT jstring JF(EHmetagroup)(JNIEnv *env, jclass c, jint fid, jstring metag
     return meta;
 }
 
-/* C writes the value where Java gives the plain String outbuf: a buffer */
+/* C writes the value into outbuf */
 JNIEXPORT jboolean JF(EHgetmetavalue)(JNIEnv *env, jclass c, jobjectArray metabuf, jstring metaname,
-                                      jstring outbuf)
+                                      jbyteArray outbuf)
 {
-    char *p[2], *m = metatext(env, metabuf, p), *n = STR(metaname), *o = textbuf(env, NULL);
+    char *p[2], *m = metatext(env, metabuf, p), *n = STR(metaname), *o = textbuf(env, outbuf);
     intn status = EHgetmetavalue(p, n, o);
-    free(o);
+    untext(env, outbuf, o);
     UNSTR(metaname, n);
     free(m);
     return OK(status);
@@ -235,15 +235,15 @@ JNIEXPORT jint JF(EHattrcat)(JNIEnv *env, jclass c, jint fid, jint flgs, jstring
     return n;
 }
 
-/* objlist is the object type C looks for (text in); C writes the names where Java gives grplist: a buffer */
-JNIEXPORT jint JF(EHinquire)(JNIEnv *env, jclass c, jstring filename, jstring objlist, jstring grplist,
+/* objlist is the object type C looks for (text in); C writes the names into grplist */
+JNIEXPORT jint JF(EHinquire)(JNIEnv *env, jclass c, jstring filename, jstring objlist, jbyteArray grplist,
                              jintArray count)
 {
-    char *f = STR(filename), *t = STR(objlist), *l = textbuf(env, NULL);
+    char *f = STR(filename), *t = STR(objlist), *l = textbuf(env, grplist);
     int32 *s = INTS(count);
     int32 n = EHinquire(f, t, l, s);
     UNINTS(count, s);
-    free(l);
+    untext(env, grplist, l);
     UNSTR(filename, f);
     UNSTR(objlist, t);
     return n;

@@ -87,15 +87,14 @@ JNIEXPORT jint JF(PTlevelinfo)(JNIEnv *env, jclass c, jint id, jint level, jstri
     return n;
 }
 
-/* C writes the level name: it cannot reach the caller */
-JNIEXPORT jint JF(PTgetlevelname)(JNIEnv *env, jclass c, jint id, jint nlevels, jstring levelname,
+JNIEXPORT jint JF(PTgetlevelname)(JNIEnv *env, jclass c, jint id, jint nlevels, jbyteArray levelname,
                                   jintArray size)
 {
-    char *n = textbuf(env, NULL);
+    char *n = textbuf(env, levelname);
     int32 *s = INTS(size);
     intn status = PTgetlevelname(id, nlevels, n, s);
     UNINTS(size, s);
-    free(n);
+    untext(env, levelname, n);
     return status;
 }
 

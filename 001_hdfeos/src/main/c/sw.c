@@ -100,17 +100,7 @@ INQUIRE(SWinqattrs)
 
 NENTRIES(SWnentries)
 
-JNIEXPORT jint JF(SWinqswath)(JNIEnv *env, jclass c, jstring filename, jstring swathlist,
-                              jintArray strbufsize)
-{
-    char *f = STR(filename), *l = textbuf(env, NULL);
-    int32 *s = INTS(strbufsize);
-    int32 n = SWinqswath(f, l, s);
-    UNINTS(strbufsize, s);
-    free(l);
-    UNSTR(filename, f);
-    return n;
-}
+INQFILE(SWinqswath)
 
 FIELDIO(SWwritefield)
 FIELDIO(SWreadfield)

@@ -205,7 +205,7 @@ public class OpenHDF {
             fileFormat = OpenHDF.openFile(fileName, "HDF5");
             HObject hObject = null;
             hObject = OpenHDF.getHObjectInstance(fileFormat, "/");
-            hObject.open();
+            int id = hObject.open();
             if (hObject instanceof Group) {
                 List metaDatas = null;
                 // A metadata read failure is caught here and reported, so listing attributes is
@@ -227,8 +227,17 @@ public class OpenHDF {
                     }
                 }
             }
+            hObject.close(id);
         } catch (Exception ex) {
             Logger.getLogger(OpenHDF.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                if (fileFormat != null) {
+                    fileFormat.close();
+                }
+            } catch (Exception ex) {
+                Logger.getLogger(OpenHDF.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
 
     }

@@ -42,8 +42,9 @@ public class HDFEOSLibrary {
         // The directory that holds this class, whether a jar file or a class folder, is the base
         // for the platform library paths below. The native libraries must therefore sit in
         // subdirectories next to it.
-        String ccPath = c.getProtectionDomain().getCodeSource().getLocation().
-            getPath();  // get location of classes (with HDF4 library path)
+        // The location is a URL, so escapes such as "%20" for a space are decoded through URI.
+        String ccPath = java.net.URI.create(c.getProtectionDomain().getCodeSource().getLocation().
+            toString()).getPath();  // get location of classes (with HDF4 library path)
 
         String sysfilesep = System.getProperty("file.separator");
 
@@ -383,7 +384,8 @@ public class HDFEOSLibrary {
 
     /**
      * Splits the map list into HDFEOSMapDimension objects. Each comma-separated entry must have
-     * the form "geodim/datadim", and only its first two "/"-separated parts are used.
+     * the form "geodim/datadim", and only its first two "/"-separated parts are used. A swath
+     * without maps gives no objects and a count of 0.
      * "GeoTrack/DataTrack,GeoXtrack/DataXtrack" gives two objects, in dimmaps[0] and dimmaps[1].
      * dimmaps needs a slot for every entry, or an ArrayIndexOutOfBoundsException is thrown. The
      * return value is the count reported by the native call, not the number of objects built.
@@ -397,13 +399,12 @@ public class HDFEOSLibrary {
         nmaps = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqmaps(swathID, retdimmaps, offset, increment);
 
         String stmp = new String(retdimmaps).replace("\0", "");
-        String[] stmp2 = stmp.split(",");
+        // An empty list, as for a swath without maps, gives no entries.
+        String[] stmp2 = stmp.isEmpty() ? new String[0] : stmp.split(",");
         for (int i = 0; i < stmp2.length; i++) {
             String[] stmp3 = stmp2[i].split("/");
             // An entry without a "/" has no second part, so stmp3[1] throws
-            // ArrayIndexOutOfBoundsException. This also happens when strbufsize is 0 or the native
-            // side writes nothing, because splitting an empty buffer still yields one piece with
-            // no "/". This overload must not be used for a swath without maps.
+            // ArrayIndexOutOfBoundsException.
             HDFEOSMapDimension dtmp = new HDFEOSMapDimension(stmp3[0], stmp3[1]);
             dimmaps[i] = dtmp;
         }
@@ -436,7 +437,7 @@ public class HDFEOSLibrary {
     /**
      * Same parsing as the SWinqmaps overload above, applied to index maps. The entry rules hold
      * here too: every entry needs "a/b" form, idxmaps needs a slot per entry, and an empty list
-     * throws at stmp3[1].
+     * gives no objects.
      */
     public static int SWinqidxmaps(int swathID, int strbufsize, HDFEOSMapDimension idxmaps[], int idxsizes[]) throws HDFEOSException {
         byte retidxmaps[];
@@ -446,7 +447,7 @@ public class HDFEOSLibrary {
         nmaps = edu.branovex.laits.hdfeos.HDFEOSLibrary.SWinqidxmaps(swathID, retidxmaps, idxsizes);
 
         String stmp = new String(retidxmaps).replace("\0", "");
-        String stmp2[] = stmp.split(",");
+        String stmp2[] = stmp.isEmpty() ? new String[0] : stmp.split(",");
         for (int i = 0; i < stmp2.length; i++) {
             // An index map entry without a "/" throws ArrayIndexOutOfBoundsException on the next
             // line.
@@ -581,11 +582,11 @@ public class HDFEOSLibrary {
      * separated).
      *
      * @param filename file name including the swath file
-     * @param swathlist comma-separated list of swath names (in one string)
-     * @param strbufsize input arg: maximum length of the string in swathlist
+     * @param swathlist receives the comma-separated list of swath names, as far as it has room
+     * @param strbufsize output: length of the string in swathlist
      * @return -1 if error or the number of swaths found
      */
-    public static native int SWinqswath(String filename, String swathlist, int strbufsize[]) throws HDFEOSException;
+    public static native int SWinqswath(String filename, byte swathlist[], int strbufsize[]) throws HDFEOSException;
 
     /**
      * Writes (time-independent) data to a
@@ -1893,12 +1894,12 @@ public class HDFEOSLibrary {
      *
      * @param pointID point ID
      * @param nlevels number of levels
-     * @param levelname name oflevels
+     * @param levelname receives the name of the level, as far as it has room
      * @param size string length
      *
      * @return  -1 if an error occurs, 0 otherwise
      */
-    public static native int PTgetlevelname(int pointID, int nlevels, String levelname, int size[])
+    public static native int PTgetlevelname(int pointID, int nlevels, byte levelname[], int size[])
             throws HDFEOSException;
 
 
@@ -2350,10 +2351,10 @@ public class HDFEOSLibrary {
     /**
      * Returns the version of HDF-EOS used by an HDF-EOS file.
      * @param fid file id of the HDF-EOS file
-     * @param version the version of the file
+     * @param version receives the version of the file, as far as it has room
      * @return true if successful, false otherwise
      */
-    public static native boolean EHgetversion(int fid, String version) throws HDFEOSException;
+    public static native boolean EHgetversion(int fid, byte version[]) throws HDFEOSException;
 
 
     /**
@@ -2444,7 +2445,7 @@ public class HDFEOSLibrary {
                                             String metatype, String strbufsize[]) throws HDFEOSException;
 
     public static native boolean EHgetmetavalue(String metabuf[], String metaname,
-                                                String outbuf) throws HDFEOSException;
+                                                byte outbuf[]) throws HDFEOSException;
 
     /**
      * Fills the dataset.
@@ -2543,10 +2544,10 @@ public class HDFEOSLibrary {
      * Returns the filename associated with a file id.
      *
      * @param fid: int stands for file identifier
-     * @param filename: the name of the file
+     * @param filename: receives the name of the file, as far as it has room
      * @return true if successful, false otherwise
      */
-    public static native boolean EHfilename(int fid, String filename) throws HDFEOSException;
+    public static native boolean EHfilename(int fid, byte filename[]) throws HDFEOSException;
 
 
     /**
@@ -2574,12 +2575,12 @@ public class HDFEOSLibrary {
      *
      * @param filename: name of the file
      * @param objlist: returned list of objects
-     * @param grplist: returned list of groups
+     * @param grplist: receives the list of groups, as far as it has room
      * @param count: returned count
      *
      * @return number of objects found
      */
-    public static native int EHinquire(String filename, String objlist, String grplist, int count[])
+    public static native int EHinquire(String filename, String objlist, byte grplist[], int count[])
             throws HDFEOSException;
 
     /* ================ Projections ================================ */

@@ -43,7 +43,15 @@ public class EHTest {
         assertTrue(HDFEOSLibrary.SWdetach(sw));
         assertTrue(HDFEOSLibrary.SWclose(fid));
 
+        byte[] text = new byte[64];
+        int[] size = new int[1];
+        assertEquals(1, HDFEOSLibrary.EHinquire(path, "SWATH", text, size));
+        assertEquals("Swath1", new String(text, 0, size[0]));
         fid = HDFEOSLibrary.EHopen(path, 3);
+        assertTrue(HDFEOSLibrary.EHgetversion(fid, text));
+        assertTrue(new String(text).startsWith("HDFEOS_V2"));
+        assertTrue(HDFEOSLibrary.EHfilename(fid, text));
+        assertEquals(path, new String(text).trim());
         int[] hdf = {-1}, sd = {-1};
         assertTrue(HDFEOSLibrary.EHidinfo(fid, hdf, sd));
         assertTrue(hdf[0] != -1 && sd[0] != -1);
@@ -64,6 +72,9 @@ public class EHTest {
         assertTrue(meta.contains("GROUP=SwathStructure"));
         assertTrue(swath[0].startsWith("SwathName=\"Swath1\""));
         assertEquals(2, HDFEOSLibrary.EHcntOBJECT(swath));  // the swath's two dimensions
+        text = new byte[16];
+        assertTrue(HDFEOSLibrary.EHgetmetavalue(swath, "SwathName", text));
+        assertEquals("\"Swath1\"", new String(text).trim());
         assertTrue(HDFEOSLibrary.SWclose(fid));
     }
 

@@ -65,8 +65,8 @@ public class PointTest {
         assertArrayEquals(new int[] {0, 1}, new int[] {a[0], a[1]});
         assertEquals(2, PTlevelinfo(id, 1, "", a, b));
         assertArrayEquals(new int[] {24, 5, 1, 1}, new int[] {a[0], a[1], b[0], b[1]});
-        assertEquals(0, PTgetlevelname(id, 1, "", n));
-        assertEquals(3, n[0]);
+        assertEquals(0, PTgetlevelname(id, 1, names, n));
+        assertEquals("Obs", new String(names, 0, n[0]));
         assertTrue(PTfwdlinkinfo(id, 0, "") && PTbcklinkinfo(id, 1, ""));
         assertTrue(PTgetrecnums(id, 0, 1, 1, new int[] {1}, n, a));
         assertEquals(1, n[0]);

@@ -3,6 +3,12 @@ package edu.branovex.laits.hdfeos;
 import static edu.branovex.laits.hdfeos.HDFEOSLibrary.*;
 import static org.junit.Assert.*;
 
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,6 +63,43 @@ public class SwathTest {
         assertEquals(-1, SWopen(tmp.getRoot() + "/missing.hdf", READ));
     }
 
+    /** The class finds its native library beside it when the folder's path holds a space. */
+    @Test
+    public void libraryLoadsFromFolderWithSpace() throws Exception {
+        Path from = Paths.get(HDFEOSLibrary.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        Path to = tmp.newFolder("with space").toPath();
+        String name = HDFEOSLibrary.class.getName();
+        for (String f : new String[] {name.replace('.', '/') + ".class", "linux/libjhdfeos4.so"}) {
+            Files.createDirectories(to.resolve(f).getParent());
+            Files.copy(from.resolve(f), to.resolve(f));
+        }
+        // Only HDFEOSLibrary comes from the copy, so that it loads the copied library.
+        ClassLoader loader = new URLClassLoader(new URL[] {to.toUri().toURL()}, getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String n, boolean resolve) throws ClassNotFoundException {
+                if (!n.equals(name))
+                    return super.loadClass(n, resolve);
+                synchronized (getClassLoadingLock(n)) {
+                    Class<?> c = findLoadedClass(n);
+                    return c != null ? c : findClass(n);
+                }
+            }
+        };
+        Class<?> c = Class.forName(name, true, loader);
+        assertEquals(-1, c.getMethod("SWopen", String.class, int.class).invoke(null, tmp.getRoot() + "/missing.hdf", READ));
+    }
+
+    /** A swath without dimension or index maps lists none. */
+    @Test
+    public void swathWithoutMapsHasNone() throws Exception {
+        int fid = SWopen(tmp.getRoot() + "/bare.hdf", CREATE), sw = SWcreate(fid, "Bare");
+        assertTrue(SWdefdim(sw, "Track", 2));
+        HDFEOSMapDimension[] maps = new HDFEOSMapDimension[1];
+        assertEquals(0, SWinqmaps(sw, 64, maps, new int[1], new int[1]));
+        assertEquals(0, SWinqidxmaps(sw, 64, maps, new int[1]));
+        assertTrue(SWdetach(sw) && SWclose(fid));
+    }
+
     @Test
     public void createsSwath() throws Exception {
         create();
@@ -65,7 +108,10 @@ public class SwathTest {
     @Test
     public void inquiresAndReadsBack() throws Exception {
         String file = create();
-        assertEquals(1, SWinqswath(file, "", new int[1]));
+        byte[] list = new byte[16];
+        int[] size = new int[1];
+        assertEquals(1, SWinqswath(file, list, size));
+        assertEquals("Swath1", new String(list, 0, size[0]));
         int fid = SWopen(file, READ), sw = SWattach(fid, "Swath1");
         assertEquals(4, SWnentries(sw, 0, new int[1]));
         String[] names = new String[4];
