@@ -28,8 +28,7 @@ public class OpenHDF {
      * open file, in read-only access mode.
      */
     public static FileFormat openFile(String fileName, String hdfver) throws Exception {
-        // access mode 0: read-only
-        return openFile(fileName, 0, hdfver);
+        return openFile(fileName, FileFormat.READ, hdfver);
     }
 
     /**
@@ -37,7 +36,6 @@ public class OpenHDF {
      */
     public static FileFormat openFile(String fileName, int access, String hdfver) throws Exception {
         FileFormat fileFormat = null;
-        String msg = "";
 
         // check if the file exists
         File tmpFile = new File(fileName);
@@ -46,9 +44,9 @@ public class OpenHDF {
                     fileName + " File does not exist.");
         }
 
-        // fall back to read-only access (0) if the file is not writable
+        // fall back to read-only access if the file is not writable
         if (!tmpFile.canWrite()) {
-            access = 0;
+            access = FileFormat.READ;
         }
 
         Enumeration keys = FileFormat.getFileFormatKeys();
@@ -112,10 +110,8 @@ public class OpenHDF {
      * @param fullName
      */
     public static HObject getHObjectInstance(FileFormat file, String fullName) throws Exception {
-        HObject hObject = null;
         //先根据全路径名找结构
-
-        hObject = file.get(fullName);
+        HObject hObject = file.get(fullName);
 
         // Falls back to walking the member tree from the root group when a direct path lookup
         // finds nothing.
@@ -174,11 +170,11 @@ public class OpenHDF {
         }
 
         if (obj.getClass().isArray()) {
-            int length = java.lang.reflect.Array.getLength(obj);
+            int length = Array.getLength(obj);
             // A one-element array is returned as its single element. Longer arrays are joined with
             // commas, e.g. {1, 2, 3} becomes "1,2,3", and an empty array becomes "".
             if (length == 1) {
-                return java.lang.reflect.Array.get(obj, 0);
+                return Array.get(obj, 0);
             }
 
             StringBuffer sb = new StringBuffer(length * 2);
@@ -186,7 +182,7 @@ public class OpenHDF {
                 if (t > 0) {
                     sb.append(",");
                 }
-                sb.append(java.lang.reflect.Array.get(obj, t));
+                sb.append(Array.get(obj, t));
             }
 
             return sb.toString();
@@ -203,8 +199,7 @@ public class OpenHDF {
         FileFormat fileFormat = null;
         try {
             fileFormat = OpenHDF.openFile(fileName, "HDF5");
-            HObject hObject = null;
-            hObject = OpenHDF.getHObjectInstance(fileFormat, "/");
+            HObject hObject = OpenHDF.getHObjectInstance(fileFormat, "/");
             int id = hObject.open();
             if (hObject instanceof Group) {
                 List metaDatas = null;
