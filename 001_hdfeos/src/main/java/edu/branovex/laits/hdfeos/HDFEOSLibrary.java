@@ -15,35 +15,14 @@ public class HDFEOSLibrary {
     public final static String HDFEOSPATH_PROPERTY_KEY = "edu.branovex.laits.hdfeos.HDFEOSLibrary";
 
     /**
-     * Holds this class once the static initializer has looked it up. It is set only in that
-     * initializer.
-     */
-    static Class cachedClass;
-
-    /**
      * Initialize the library.
      */
     static {
-        // cachedClass is always null when this initializer starts, because nothing assigns it
-        // earlier, so the lookup below always runs. Class.forName on the class that is being
-        // initialized by the same thread returns that class at once and does not run this block
-        // again.
-        Class c = cachedClass;
-        if (c == null) {
-            try {
-                c = Class.forName("edu.branovex.laits.hdfeos.HDFEOSLibrary");
-            } catch (ClassNotFoundException e) {
-                // A failed lookup is rethrown as an Error, so class initialization stops here
-                // instead of continuing with a null class.
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = c;
-        }
         // The directory that holds this class, whether a jar file or a class folder, is the base
         // for the platform library paths below. The native libraries must therefore sit in
         // subdirectories next to it.
         // The location is a URL, so escapes such as "%20" for a space are decoded through URI.
-        String ccPath = java.net.URI.create(c.getProtectionDomain().getCodeSource().getLocation().
+        String ccPath = java.net.URI.create(HDFEOSLibrary.class.getProtectionDomain().getCodeSource().getLocation().
             toString()).getPath();  // get location of classes (with HDF4 library path)
 
         String sysfilesep = System.getProperty("file.separator");
