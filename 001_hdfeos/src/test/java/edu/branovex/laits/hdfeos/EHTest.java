@@ -20,7 +20,7 @@ public class EHTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /**
-     * Job 11: packed angles both ways, tokens of a list, a name in a list, then a swath file
+     * Packed angles both ways, tokens of a list, a name in a list, then a swath file
      * opened with EHopen: its ids, an attribute of its swath's vgroup written and read back, and
      * its swath's metadata with the dimensions counted.
      */

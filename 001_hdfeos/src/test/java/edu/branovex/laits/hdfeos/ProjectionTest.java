@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Tests the projection calls (job 12) on the WGS 84 ellipsoid, with angles in radians.
+ * Tests the projection calls on the WGS 84 ellipsoid, with angles in radians.
  */
 public class ProjectionTest {
     private static final double A = 6378137, B = 6356752.314245, D = Math.PI / 180;
