@@ -53,15 +53,14 @@ JNIEXPORT jboolean JF(GDdeftile)(JNIEnv *env, jclass c, jint id, jint tilecode, 
     return OK(status);
 }
 
-/* Java's comp, compList, caching, maxcache take C's tilerank, tiledims, compcode, compparm */
-JNIEXPORT jboolean JF(GDsettilecomp)(JNIEnv *env, jclass c, jint id, jstring fieldname, jint comp,
-                                     jintArray compList, jint caching, jintArray maxcache)
+JNIEXPORT jboolean JF(GDsettilecomp)(JNIEnv *env, jclass c, jint id, jstring fieldname, jint tilerank,
+                                     jintArray tiledims, jint compcode, jintArray compparm)
 {
     char *f = STR(fieldname);
-    int32 *l = INTS(compList), *m = INTS(maxcache);
-    intn status = GDsettilecomp(id, f, comp, l, caching, (intn *)m);
-    UNINTS(compList, l);
-    UNINTS(maxcache, m);
+    int32 *l = INTS(tiledims), *m = INTS(compparm);
+    intn status = GDsettilecomp(id, f, tilerank, l, compcode, (intn *)m);
+    UNINTS(tiledims, l);
+    UNINTS(compparm, m);
     UNSTR(fieldname, f);
     return OK(status);
 }
@@ -147,11 +146,11 @@ JNIEXPORT jboolean JF(GDtileinfo)(JNIEnv *env, jclass c, jint id, jstring fieldn
     return OK(status);
 }
 
-JNIEXPORT jboolean JF(GDsettilecache)(JNIEnv *env, jclass c, jint id, jstring fieldname, jint size,
-                                      jint fill_value)
+JNIEXPORT jboolean JF(GDsettilecache)(JNIEnv *env, jclass c, jint id, jstring fieldname,
+                                      jint maxcache, jint cachecode)
 {
     char *f = STR(fieldname);
-    intn status = GDsettilecache(id, f, size, fill_value);
+    intn status = GDsettilecache(id, f, maxcache, cachecode);
     UNSTR(fieldname, f);
     return OK(status);
 }
@@ -174,8 +173,7 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jstring fieldname, j
 TILEIO(GDwritetile)
 TILEIO(GDreadtile)
 
-/* Java's fill_value is C's merge */
-DEFFIELD(GDdeffield, fill_value)
+DEFFIELD(GDdeffield, merge)
 DEFFIELD(GDwritefieldmeta)
 FIELDIO(GDwritefield)
 FIELDIO(GDreadfield)
@@ -217,19 +215,19 @@ JNIEXPORT jboolean JF(GDextractregion)(JNIEnv *env, jclass c, jint id, jint regi
     return OK(status);
 }
 
-/* Java's rank, dims, numbertype, dimmaps take C's rank, dims, ntype and size */
+/* Java's rank, dims, numbertype take C's rank, dims, ntype */
 JNIEXPORT jboolean JF(GDregioninfo)(JNIEnv *env, jclass c, jint id, jint regionID, jstring fieldname,
                                     jintArray rank, jintArray dims, jintArray numbertype,
-                                    jintArray dimmaps, jdoubleArray upleft, jdoubleArray lowright)
+                                    jintArray size, jdoubleArray upleft, jdoubleArray lowright)
 {
     char *f = STR(fieldname);
-    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype), *s = INTS(dimmaps);
+    int32 *r = INTS(rank), *d = INTS(dims), *t = INTS(numbertype), *s = INTS(size);
     jdouble *u = DBLS(upleft), *l = DBLS(lowright);
     intn status = GDregioninfo(id, regionID, f, t, r, d, s, u, l);
     UNINTS(rank, r);
     UNINTS(dims, d);
     UNINTS(numbertype, t);
-    UNINTS(dimmaps, s);
+    UNINTS(size, s);
     UNDBLS(upleft, u);
     UNDBLS(lowright, l);
     UNSTR(fieldname, f);
@@ -287,23 +285,21 @@ NAMEDBYTES(GDgetfillvalue)
 RELEASE(GDdetach)
 RELEASE(GDclose)
 
-/* by order: Java's gridID, row, inXSize, inYSize, inXOut, inYOut, outSize, lat, lon, pixRow,
-   pixCol, projcode, zonecode take C's projcode, projparm, xdimsize, ydimsize, upleft, lowright,
-   npnts, r, s, longitude, latitude, pixcen, pixcnr */
-JNIEXPORT jboolean JF(GDrs2ll)(JNIEnv *env, jclass c, jint gridID, jdoubleArray row, jint inXSize,
-                               jint inYSize, jdoubleArray inXOut, jdoubleArray inYOut, jint outSize,
-                               jdoubleArray lat, jdoubleArray lon, jdoubleArray pixRow,
-                               jdoubleArray pixCol, jint projcode, jint zonecode)
+JNIEXPORT jboolean JF(GDrs2ll)(JNIEnv *env, jclass c, jint projcode, jdoubleArray projparm,
+                               jint xdimsize, jint ydimsize, jdoubleArray upleft,
+                               jdoubleArray lowright, jint npnts, jdoubleArray r, jdoubleArray s,
+                               jdoubleArray longitude, jdoubleArray latitude, jint pixcen,
+                               jint pixcnr)
 {
-    jdouble *p = DBLS(row), *u = DBLS(inXOut), *l = DBLS(inYOut), *r = DBLS(lat), *s = DBLS(lon),
-            *x = DBLS(pixRow), *y = DBLS(pixCol);
-    intn status = GDrs2ll(gridID, p, inXSize, inYSize, u, l, outSize, r, s, x, y, projcode, zonecode);
-    UNDBLS(row, p);
-    UNDBLS(inXOut, u);
-    UNDBLS(inYOut, l);
-    UNDBLS(lat, r);
-    UNDBLS(lon, s);
-    UNDBLS(pixRow, x);
-    UNDBLS(pixCol, y);
+    jdouble *p = DBLS(projparm), *u = DBLS(upleft), *l = DBLS(lowright), *rs = DBLS(r),
+            *ss = DBLS(s), *x = DBLS(longitude), *y = DBLS(latitude);
+    intn status = GDrs2ll(projcode, p, xdimsize, ydimsize, u, l, npnts, rs, ss, x, y, pixcen, pixcnr);
+    UNDBLS(projparm, p);
+    UNDBLS(upleft, u);
+    UNDBLS(lowright, l);
+    UNDBLS(r, rs);
+    UNDBLS(s, ss);
+    UNDBLS(longitude, x);
+    UNDBLS(latitude, y);
     return OK(status);
 }

@@ -46,15 +46,16 @@ CALC(utminv)
 CALC(equifor)
 CALC(equiinv)
 
-/* C takes (r, center_long, false_east, false_north) */
-JNIEXPORT jboolean JF(sinforint)(JNIEnv *env, jclass c, jdouble a, jdouble b, jdouble lon0, jdouble x0)
+JNIEXPORT jboolean JF(sinforint)(JNIEnv *env, jclass c, jdouble r, jdouble center_long,
+                                 jdouble false_east, jdouble false_north)
 {
-    return GOK(sinforint(a, b, lon0, x0));
+    return GOK(sinforint(r, center_long, false_east, false_north));
 }
 
-JNIEXPORT jboolean JF(sininvint)(JNIEnv *env, jclass c, jdouble a, jdouble b, jdouble lon0, jdouble x0)
+JNIEXPORT jboolean JF(sininvint)(JNIEnv *env, jclass c, jdouble r, jdouble center_long,
+                                 jdouble false_east, jdouble false_north)
 {
-    return GOK(sininvint(a, b, lon0, x0));
+    return GOK(sininvint(r, center_long, false_east, false_north));
 }
 
 JNIEXPORT jboolean JF(ceaforint)(JNIEnv *env, jclass c, jdouble r, jdouble lat1, jdouble lon0,
@@ -97,50 +98,42 @@ JNIEXPORT jboolean JF(ygnceainv)(JNIEnv *env, jclass c, jdoubleArray cparm, jdou
     return ok;
 }
 
-/*
- * By order and type the Java parameters are C's incoor, insys, inzone, inparm, inunit, inspheroid,
- * ipr, efile, jpr, pfile, outcoor, outsys, outzone, outparm, outunit, outspheroid, fn27, fn83 and
- * iflg. C returns nothing: the status is iflg.
- */
-JNIEXPORT jboolean JF(gctp)(JNIEnv *env, jclass c, jdoubleArray inParam, jlongArray inProj,
-                            jlongArray inZone, jdoubleArray inSphere, jlongArray inUnit,
-                            jlongArray inDatum, jlongArray outProj, jstring outSphereName,
-                            jlongArray outUnit, jstring outUnitName, jdoubleArray outParam,
-                            jlongArray outSphere, jlongArray outUnitCode, jdoubleArray outOffsets,
-                            jlongArray outDatum, jlongArray edCentMer, jstring inFile,
-                            jstring outFile, jlongArray transTypeFlags)
+/* C returns nothing: the status is iflg */
+JNIEXPORT jboolean JF(gctp)(JNIEnv *env, jclass c, jdoubleArray incoor, jlongArray insys,
+                            jlongArray inzone, jdoubleArray inparm, jlongArray inunit,
+                            jlongArray inspheroid, jlongArray ipr, jstring efile,
+                            jlongArray jpr, jstring pfile, jdoubleArray outcoor,
+                            jlongArray outsys, jlongArray outzone, jdoubleArray outparm,
+                            jlongArray outunit, jlongArray outspheroid, jstring fn27,
+                            jstring fn83, jlongArray iflg)
 {
-    double *incoor = DBLS(inParam), *inparm = DBLS(inSphere), *outcoor = DBLS(outParam);
-    double *outparm = DBLS(outOffsets);
-    long *insys = LONGS(inProj), *inzone = LONGS(inZone), *inunit = LONGS(inUnit);
-    long *inspheroid = LONGS(inDatum), *ipr = LONGS(outProj), *jpr = LONGS(outUnit);
-    long *outsys = LONGS(outSphere), *outzone = LONGS(outUnitCode), *outunit = LONGS(outDatum);
-    long *outspheroid = LONGS(edCentMer), *iflg = LONGS(transTypeFlags);
-    char *efile = STR(outSphereName), *pfile = STR(outUnitName);
-    char *fn27 = STR(inFile), *fn83 = STR(outFile);
+    double *ic = DBLS(incoor), *ip = DBLS(inparm), *oc = DBLS(outcoor), *op = DBLS(outparm);
+    long *is = LONGS(insys), *iz = LONGS(inzone), *iu = LONGS(inunit), *isph = LONGS(inspheroid);
+    long *ep = LONGS(ipr), *pp = LONGS(jpr), *os = LONGS(outsys), *oz = LONGS(outzone);
+    long *ou = LONGS(outunit), *osph = LONGS(outspheroid), *f = LONGS(iflg);
+    char *ef = STR(efile), *pf = STR(pfile), *f27 = STR(fn27), *f83 = STR(fn83);
     jboolean ok;
-    gctp(incoor, insys, inzone, inparm, inunit, inspheroid, ipr, efile, jpr, pfile, outcoor, outsys,
-         outzone, outparm, outunit, outspheroid, fn27, fn83, iflg);
-    ok = GOK(*iflg);
-    UNDBLS(inParam, incoor);
-    UNDBLS(inSphere, inparm);
-    UNDBLS(outParam, outcoor);
-    UNDBLS(outOffsets, outparm);
-    UNLONGS(inProj, insys);
-    UNLONGS(inZone, inzone);
-    UNLONGS(inUnit, inunit);
-    UNLONGS(inDatum, inspheroid);
-    UNLONGS(outProj, ipr);
-    UNLONGS(outUnit, jpr);
-    UNLONGS(outSphere, outsys);
-    UNLONGS(outUnitCode, outzone);
-    UNLONGS(outDatum, outunit);
-    UNLONGS(edCentMer, outspheroid);
-    UNLONGS(transTypeFlags, iflg);
-    UNSTR(outSphereName, efile);
-    UNSTR(outUnitName, pfile);
-    UNSTR(inFile, fn27);
-    UNSTR(outFile, fn83);
+    gctp(ic, is, iz, ip, iu, isph, ep, ef, pp, pf, oc, os, oz, op, ou, osph, f27, f83, f);
+    ok = GOK(*f);
+    UNDBLS(incoor, ic);
+    UNDBLS(inparm, ip);
+    UNDBLS(outcoor, oc);
+    UNDBLS(outparm, op);
+    UNLONGS(insys, is);
+    UNLONGS(inzone, iz);
+    UNLONGS(inunit, iu);
+    UNLONGS(inspheroid, isph);
+    UNLONGS(ipr, ep);
+    UNLONGS(jpr, pp);
+    UNLONGS(outsys, os);
+    UNLONGS(outzone, oz);
+    UNLONGS(outunit, ou);
+    UNLONGS(outspheroid, osph);
+    UNLONGS(iflg, f);
+    UNSTR(efile, ef);
+    UNSTR(pfile, pf);
+    UNSTR(fn27, f27);
+    UNSTR(fn83, f83);
     return ok;
 }
 
@@ -159,30 +152,32 @@ JNIEXPORT jdouble JF(pakcz)(JNIEnv *env, jclass c, jdouble degs)
     return pakcz(degs);
 }
 
-/* C takes (r_maj, r_min, lat1, lat2, center_lon, center_lat, false_east, false_north, mode) */
-JNIEXPORT jboolean JF(eqconforint)(JNIEnv *env, jclass c, jdouble a, jdouble b, jdouble ts1,
-                                   jdouble ts2, jdouble lon0, jdouble x0, jdouble y0, jdouble s,
-                                   jlong i_flg)
+JNIEXPORT jboolean JF(eqconforint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble r_min, jdouble lat1,
+                                   jdouble lat2, jdouble center_lon, jdouble center_lat,
+                                   jdouble false_east, jdouble false_north, jlong mode)
 {
-    return GOK(eqconforint(a, b, ts1, ts2, lon0, x0, y0, s, i_flg));
+    return GOK(eqconforint(r_maj, r_min, lat1, lat2, center_lon, center_lat, false_east, false_north,
+                         mode));
 }
 
-JNIEXPORT jboolean JF(eqconinvint)(JNIEnv *env, jclass c, jdouble a, jdouble b, jdouble ts1,
-                                   jdouble ts2, jdouble lon0, jdouble x0, jdouble y0, jdouble s,
-                                   jlong i_flg)
+JNIEXPORT jboolean JF(eqconinvint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble r_min, jdouble lat1,
+                                   jdouble lat2, jdouble center_lon, jdouble center_lat,
+                                   jdouble false_east, jdouble false_north, jlong mode)
 {
-    return GOK(eqconinvint(a, b, ts1, ts2, lon0, x0, y0, s, i_flg));
+    return GOK(eqconinvint(r_maj, r_min, lat1, lat2, center_lon, center_lat, false_east, false_north,
+                         mode));
 }
 
-/* C takes (r_maj, r_min, scale_fact, zone) */
-JNIEXPORT jboolean JF(utmforint)(JNIEnv *env, jclass c, jdouble r, jdouble ts1, jdouble ts2, jlong i_flg)
+JNIEXPORT jboolean JF(utmforint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble r_min,
+                                 jdouble scale_fact, jlong zone)
 {
-    return GOK(utmforint(r, ts1, ts2, i_flg));
+    return GOK(utmforint(r_maj, r_min, scale_fact, zone));
 }
 
-JNIEXPORT jboolean JF(utminvint)(JNIEnv *env, jclass c, jdouble r, jdouble ts1, jdouble ts2, jlong i_flg)
+JNIEXPORT jboolean JF(utminvint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble r_min,
+                                 jdouble scale_fact, jlong zone)
 {
-    return GOK(utminvint(r, ts1, ts2, i_flg));
+    return GOK(utminvint(r_maj, r_min, scale_fact, zone));
 }
 
 /* lon in degrees */
@@ -191,15 +186,14 @@ JNIEXPORT jlong JF(calc_1utm_1zone)(JNIEnv *env, jclass c, jdouble lon)
     return calc_utm_zone(lon);
 }
 
-/* C takes (r_maj, center_lon, lat1, false_east, false_north) */
-JNIEXPORT jboolean JF(equiforint)(JNIEnv *env, jclass c, jdouble r, jdouble ts1, jdouble ts2,
-                                  jdouble x0, jdouble y0)
+JNIEXPORT jboolean JF(equiforint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble center_lon,
+                                  jdouble lat1, jdouble false_east, jdouble false_north)
 {
-    return GOK(equiforint(r, ts1, ts2, x0, y0));
+    return GOK(equiforint(r_maj, center_lon, lat1, false_east, false_north));
 }
 
-JNIEXPORT jboolean JF(equiinvint)(JNIEnv *env, jclass c, jdouble r, jdouble ts1, jdouble ts2,
-                                  jdouble x0, jdouble y0)
+JNIEXPORT jboolean JF(equiinvint)(JNIEnv *env, jclass c, jdouble r_maj, jdouble center_lon,
+                                  jdouble lat1, jdouble false_east, jdouble false_north)
 {
-    return GOK(equiinvint(r, ts1, ts2, x0, y0));
+    return GOK(equiinvint(r_maj, center_lon, lat1, false_east, false_north));
 }

@@ -158,15 +158,15 @@ JNIEXPORT jint JF(PTdeftimeperiod)(JNIEnv *env, jclass c, jint id, jdouble start
 
 VRTREGION(PTdefvrtregion)
 
-/* Java's nrecs[0] takes C's size: the bytes of the listed fields over the subset's records */
+/* size[0]: the bytes of the listed fields over the subset's records */
 #define SUBSETINFO(name)                                                                           \
 JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jint level,             \
-                            jstring fieldlist, jintArray nrecs)                                    \
+                            jstring fieldlist, jintArray size)                                     \
 {                                                                                                  \
     char *f = STR(fieldlist);                                                                      \
-    int32 *s = INTS(nrecs);                                                                        \
+    int32 *s = INTS(size);                                                                         \
     intn status = name(id, subsetID, level, f, s);                                                 \
-    UNINTS(nrecs, s);                                                                              \
+    UNINTS(size, s);                                                                               \
     UNSTR(fieldlist, f);                                                                           \
     return OK(status);                                                                             \
 }

@@ -155,7 +155,7 @@ JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jstri
 EXTRACT(SWextractregion)
 EXTRACT(SWextractperiod)
 
-/* Java's rank, dims, numbertype, dim_list take C's rank, dims, ntype and size */
+/* Java's rank, dims, numbertype take C's rank, dims, ntype */
 #define SUBSETINFO(name)                                                                           \
 JNIEXPORT jboolean JF(name)(JNIEnv *env, jclass c, jint id, jint subsetID, jstring fieldname,      \
                             jintArray rank, jintArray dims, jintArray numbertype, jintArray size)  \
@@ -193,15 +193,14 @@ NAMEDBYTES(SWgetfillvalue)
 RELEASE(SWdetach)
 RELEASE(SWclose)
 
-/* Java's geodim, dimindex, startIndex, endIndex take C's regionID, indexin, indexout, indices */
-JNIEXPORT jint JF(SWupdateidxmap)(JNIEnv *env, jclass c, jint id, jint geodim, jintArray dimindex,
-                                  jintArray startIndex, jintArray endIndex)
+JNIEXPORT jint JF(SWupdateidxmap)(JNIEnv *env, jclass c, jint id, jint regionID, jintArray indexin,
+                                  jintArray indexout, jintArray indices)
 {
-    int32 *i = INTS(dimindex), *s = INTS(startIndex), *e = INTS(endIndex);
-    int32 n = SWupdateidxmap(id, geodim, i, s, e);
-    UNINTS(dimindex, i);
-    UNINTS(startIndex, s);
-    UNINTS(endIndex, e);
+    int32 *i = INTS(indexin), *s = INTS(indexout), *e = INTS(indices);
+    int32 n = SWupdateidxmap(id, regionID, i, s, e);
+    UNINTS(indexin, i);
+    UNINTS(indexout, s);
+    UNINTS(indices, e);
     return n;
 }
 

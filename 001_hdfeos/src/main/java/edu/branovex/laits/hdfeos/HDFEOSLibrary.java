@@ -730,12 +730,12 @@ public class HDFEOSLibrary {
      * @param rank pointer to returned number of fields
      * @param dims array of returned dimensions of field
      * @param numbertype numbertype - pointer to returned data type of field
-     * @param dim_list
+     * @param size pointer to returned size in bytes of the region
      *
      * @return false if error, true otherwise
      */
     public static native boolean SWregioninfo(int swathID, int regionID, String fieldname, int rank[],
-                                              int dims[], int numbertype[], int dim_list[]) throws HDFEOSException;
+                                              int dims[], int numbertype[], int size[]) throws HDFEOSException;
 
     /**
      * Duplicates a region.
@@ -813,17 +813,17 @@ public class HDFEOSLibrary {
      * Returns size of a period within a particular field.
      *
      * @param swathID  swath id
-     * @param regionID period ID
+     * @param periodID period ID
      * @param fieldname  text string with the name of the field
      * @param rank pointer to returned number of fields
      * @param dims array of returned dimensions of field
      * @param numbertype numbertype - pointer to returned data type of field
-     * @param dim_list
+     * @param size pointer to returned size in bytes of the period
      *
      * @return false if error, true otherwise
      */
-    public static native boolean SWperiodinfo(int swathID, int regionID, String fieldname, int rank[],
-                                              int dims[], int numbertype[], int dim_list[]) throws HDFEOSException;
+    public static native boolean SWperiodinfo(int swathID, int periodID, String fieldname, int rank[],
+                                              int dims[], int numbertype[], int size[]) throws HDFEOSException;
 
     /**
      * Defines a vertical interval that contains a subset
@@ -917,15 +917,15 @@ public class HDFEOSLibrary {
      * Modify index mapping info.
      *
      * @param swathID      swath id
-     * @param geodim       geolocation dimension
-     * @param dimindex     array with index mapping values
-     * @param startIndex   start index mapping values (offset)
-     * @param endIndex     end index mapping values (increment)
+     * @param regionID     region ID
+     * @param indexin      array with index mapping values
+     * @param indexout     receives the index mapping values of the region
+     * @param indices      receives the start and end indices of the region
      *
      * @return 0 if successful, -1 otherwise
      */
-    public static native int SWupdateidxmap(int swathID, int geodim, int dimindex[], int startIndex[],
-                                            int endIndex[]) throws HDFEOSException;
+    public static native int SWupdateidxmap(int swathID, int regionID, int indexin[], int indexout[],
+                                            int indices[]) throws HDFEOSException;
 
     /**
      * Return geolocation dimension mapping info.
@@ -1073,16 +1073,16 @@ public class HDFEOSLibrary {
      *
      * @param gridID grid id
      * @param fieldname field name st tiling actions are performed on
-     * @param comp user defined compression mode value (defined by toms)
-     * @param compList compression parameters (needed if compression is being used...)  NULL if
+     * @param tilerank rank of array to store tile dimensions
+     * @param tiledims array to store the tile dimensions
+     * @param compcode user defined compression mode value (defined by toms)
+     * @param compparm compression parameters (needed if compression is being used...)  NULL if
      *          not being used
-     * @param caching caching flag, HDFE_NOCACHE or HDFE_CACHEALL
-     * @param maxcache array to store maximum size of cache
      *
      * @return true if sucessful, false otherwise
      */
-    public static native boolean GDsettilecomp(int gridID, String fieldname, int comp, int compList[],
-                                               int caching, int maxcache[]) throws HDFEOSException;
+    public static native boolean GDsettilecomp(int gridID, String fieldname, int tilerank, int tiledims[],
+                                               int compcode, int compparm[]) throws HDFEOSException;
 
 
     /**
@@ -1224,12 +1224,12 @@ public class HDFEOSLibrary {
      *
      * @param gridID grid ID
      * @param fieldname name of the field
-     * @param size array size
-     * @param fill_value value to use for non-initialized arrays
+     * @param maxcache maximum number of tiles to cache
+     * @param cachecode cache code
      *
      * @return true if successful, false otherwise
      */
-    public static native boolean GDsettilecache(int gridID, String fieldname, int size, int fill_value)
+    public static native boolean GDsettilecache(int gridID, String fieldname, int maxcache, int cachecode)
             throws HDFEOSException;
 
 
@@ -1268,12 +1268,12 @@ public class HDFEOSLibrary {
      * @param fieldname name of the field
      * @param dimList list of dimensions
      * @param dataType type of data
-     * @param fill_value value to use for non-initialized arrays
+     * @param merge merge code, HDFE_NOMERGE or HDFE_AUTOMERGE
      *
      * @return true if successful, false otherwise
      */
     public static native boolean GDdeffield(int gridID, String fieldname, String dimList, int dataType,
-                                            int fill_value) throws HDFEOSException;
+                                            int merge) throws HDFEOSException;
 
 
     /**
@@ -1509,12 +1509,12 @@ public class HDFEOSLibrary {
      *
      * @param gridID grid ID
      * @param regionID index for the specified interval
-     * @param fieldnname field to extract region from
+     * @param fieldname field to extract region from
      * @param datbuf byte array to write the extracted region to
      *
      * @return true if successful, false otherwise
      */
-    public static native boolean GDextractregion(int gridID, int regionID, String fieldnname,
+    public static native boolean GDextractregion(int gridID, int regionID, String fieldname,
                                                  byte datbuf[]) throws HDFEOSException;
 
 
@@ -1524,18 +1524,18 @@ public class HDFEOSLibrary {
      *
      * @param gridID grid ID
      * @param regionID index for the specified interval
-     * @param fieldnname field to extract region from
+     * @param fieldname field to extract region from
      * @param rank pointer to hold rank of resulting data
      * @param dims pointer to hold dims of resulting data
      * @param numbertype pointer to hold number type of resulting data
-     * @param dimmaps dimension mapping info
+     * @param size pointer to hold the size in bytes of the region
      * @param upleft pointer to hold upleft reference values
      * @param lowright pointer to hold lower right reference values
      *
      * @return true if successful, false otherwise
      */
-    public static native boolean GDregioninfo(int gridID, int regionID, String fieldnname, int rank[],
-                                              int dims[], int numbertype[], int dimmaps[], double upleft[],
+    public static native boolean GDregioninfo(int gridID, int regionID, String fieldname, int rank[],
+                                              int dims[], int numbertype[], int size[], double upleft[],
                                               double lowright[]) throws HDFEOSException;
 
 
@@ -1681,26 +1681,26 @@ public class HDFEOSLibrary {
      * Converts lines and samples to UTM and lat/long
      * coordinates.
      *
-     * @param gridID grid ID
-     * @param row row values
-     * @param inXSize input x size
-     * @param inYSize input y size
-     * @param inXOut input x out array
-     * @param inYOut input y out array
-     * @param outSize output size
-     * @param lat latitude array
-     * @param lon longitude array
-     * @param pixRow row pixels
-     * @param pixCol column pixels
      * @param projcode projection code
-     * @param zonecode projection zone
+     * @param projparm projection parameters
+     * @param xdimsize number of columns of the grid
+     * @param ydimsize number of rows of the grid
+     * @param upleft UL corner of the grid
+     * @param lowright LR corner of the grid
+     * @param npnts number of points
+     * @param r row values
+     * @param s sample (column) values
+     * @param longitude longitude array
+     * @param latitude latitude array
+     * @param pixcen pixel registration code
+     * @param pixcnr pixel origin code
      *
      * @return true if successful, false otherwise
      */
-    public static native boolean GDrs2ll(int gridID, double row[], int inXSize,
-                                         int inYSize, double inXOut[], double inYOut[],
-                                         int outSize, double lat[], double lon[], double pixRow[],
-                                         double pixCol[], int projcode, int zonecode) throws HDFEOSException;
+    public static native boolean GDrs2ll(int projcode, double projparm[], int xdimsize,
+                                         int ydimsize, double upleft[], double lowright[],
+                                         int npnts, double r[], double s[], double longitude[],
+                                         double latitude[], int pixcen, int pixcnr) throws HDFEOSException;
 
 
     /**************** Point Interface **********************/
@@ -2141,11 +2141,11 @@ public class HDFEOSLibrary {
      * @param regionID point region
      * @param level
      * @param fieldlist
-     * @param nrecs
+     * @param size pointer to returned size in bytes of the region's records
      * @return false if error, true otherwise
      */
     public static native boolean PTregioninfo(int pointID, int regionID, int level, String fieldlist,
-                                              int nrecs[]) throws HDFEOSException;
+                                              int size[]) throws HDFEOSException;
 
 
     /**
@@ -2184,11 +2184,11 @@ public class HDFEOSLibrary {
      * @param periodID id for the interval
      * @param level
      * @param fieldlist list of fields
-     * @param nrecs pointer to placed number of records
+     * @param size pointer to placed size in bytes of the period's records
      * @return false if error, true otherwise
      */
     public static native boolean PTperiodinfo(int pointID, int periodID, int level, String fieldlist,
-                                              int nrecs[]) throws HDFEOSException;
+                                              int size[]) throws HDFEOSException;
 
 
     /**
@@ -2571,10 +2571,10 @@ public class HDFEOSLibrary {
     public static native boolean sininv(double x, double y, double lon[], double lat[]);
 
     /* forward initialization */
-    public static native boolean sinforint(double a, double b, double lon0, double x0);
+    public static native boolean sinforint(double r, double center_long, double false_east, double false_north);
 
     /* inverse initialization */
-    public static native boolean sininvint(double a, double b, double lon0, double x0);
+    public static native boolean sininvint(double r, double center_long, double false_east, double false_north);
 
     /* cylindrical eqaul-area forward initialization */
     public static native boolean ceaforint(double r, double lat1, double lon0, double x0, double a, double b);
@@ -2592,11 +2592,11 @@ public class HDFEOSLibrary {
 
     public static native boolean ygnceainv(double cparm[], double x, double y, double ts[], double plon[]);
 
-    public static native boolean gctp(double inParam[], long inProj[], long inZone[], double inSphere[],
-                                      long inUnit[], long inDatum[], long outProj[], String outSphereName,
-                                      long outUnit[], String outUnitName, double outParam[], long outSphere[], long outUnitCode[],
-                                      double outOffsets[], long outDatum[], long edCentMer[], String inFile, String outFile,
-                                      long transTypeFlags[]);
+    public static native boolean gctp(double incoor[], long insys[], long inzone[], double inparm[],
+                                      long inunit[], long inspheroid[], long ipr[], String efile,
+                                      long jpr[], String pfile, double outcoor[], long outsys[], long outzone[],
+                                      double outparm[], long outunit[], long outspheroid[], String fn27, String fn83,
+                                      long iflg[]);
 
     public static native double paksz(double degs, long outsize[]);
 
@@ -2609,11 +2609,13 @@ public class HDFEOSLibrary {
     /**
      * Takes the same parameters as eqconinvint, so forward and inverse set-up are separate calls.
      */
-    public static native boolean eqconforint(double a, double b, double ts1, double ts2, double lon0,
-                                             double x0, double y0, double s, long i_flg);
+    public static native boolean eqconforint(double r_maj, double r_min, double lat1, double lat2,
+                                             double center_lon, double center_lat, double false_east,
+                                             double false_north, long mode);
 
-    public static native boolean eqconinvint(double a, double b, double ts1, double ts2, double lon0,
-                                             double x0, double y0, double s, long i_flg);
+    public static native boolean eqconinvint(double r_maj, double r_min, double lat1, double lat2,
+                                             double center_lon, double center_lat, double false_east,
+                                             double false_north, long mode);
 
     public static native boolean utmfor(double lon, double lat, double x[], double y[]);
 
@@ -2622,9 +2624,9 @@ public class HDFEOSLibrary {
     /**
      * Takes the same parameters as utminvint, so forward and inverse set-up are separate calls.
      */
-    public static native boolean utmforint(double r, double ts1, double ts2, long i_flg);
+    public static native boolean utmforint(double r_maj, double r_min, double scale_fact, long zone);
 
-    public static native boolean utminvint(double r, double ts1, double ts2, long i_flg);
+    public static native boolean utminvint(double r_maj, double r_min, double scale_fact, long zone);
 
     public static native long calc_utm_zone(double lon);
 
@@ -2635,8 +2637,10 @@ public class HDFEOSLibrary {
     /**
      * Takes the same parameters as equiinvint, so forward and inverse set-up are separate calls.
      */
-    public static native boolean equiforint(double r, double ts1, double ts2, double x0, double y0);
+    public static native boolean equiforint(double r_maj, double center_lon, double lat1, double false_east,
+                                            double false_north);
 
-    public static native boolean equiinvint(double r, double ts1, double ts2, double x0, double y0);
+    public static native boolean equiinvint(double r_maj, double center_lon, double lat1, double false_east,
+                                            double false_north);
 
 }
