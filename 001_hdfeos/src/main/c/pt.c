@@ -27,11 +27,11 @@ JNIEXPORT jint JF(PTsizeof)(JNIEnv *env, jclass c, jint id, jstring fieldname, j
     return n;
 }
 
-JNIEXPORT jint JF(PTnfields)(JNIEnv *env, jclass c, jint id, jint level, jintArray count)
+JNIEXPORT jint JF(PTnfields)(JNIEnv *env, jclass c, jint id, jint level, jintArray strbufsize)
 {
-    int32 *k = INTS(count);
+    int32 *k = INTS(strbufsize);
     int32 n = PTnfields(id, level, k);
-    UNINTS(count, k);
+    UNINTS(strbufsize, k);
     return n;
 }
 

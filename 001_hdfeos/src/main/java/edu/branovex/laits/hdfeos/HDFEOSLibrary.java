@@ -544,7 +544,7 @@ public class HDFEOSLibrary {
     /**
      * Returns the number of swath attributes and their names.
      */
-    public static native int SWinqattrs(int swathID, byte attrnames[], int count[]) throws HDFEOSException;
+    public static native int SWinqattrs(int swathID, byte attrnames[], int strbufsize[]) throws HDFEOSException;
 
     /**
      * Returns information about the number of
@@ -1427,7 +1427,7 @@ public class HDFEOSLibrary {
      * and (in the one-string <b>case</b>) the name of each attribute in
      * the grid.
      */
-    public static native int GDinqattrs(int gridID, byte attrnames[], int count[]) throws HDFEOSException;
+    public static native int GDinqattrs(int gridID, byte attrnames[], int strbufsize[]) throws HDFEOSException;
 
 
     /**
@@ -1769,11 +1769,11 @@ public class HDFEOSLibrary {
      *
      * @param pointID point id of a previously created point
      * @param level level to count the fields of
-     * @param count output count
+     * @param strbufsize output length of the level's field names
      *
      * @return number of fields for a level, -1 if an error occurs
      */
-    public static native int PTnfields(int pointID, int level, int count[]) throws HDFEOSException;
+    public static native int PTnfields(int pointID, int level, int strbufsize[]) throws HDFEOSException;
 
 
     /**
@@ -2075,11 +2075,11 @@ public class HDFEOSLibrary {
      *
      * @param pointID point ID
      * @param attrnames byte string of attribute names
-     * @param count pointer to size of attribute
+     * @param strbufsize pointer to the length of the attribute names
      *
      * @return the number of attributes, or -1 if unsuccessful
      */
-    public static native int PTinqattrs(int pointID, byte attrnames[], int count[]) throws HDFEOSException;
+    public static native int PTinqattrs(int pointID, byte attrnames[], int strbufsize[]) throws HDFEOSException;
 
 
     /**
